@@ -1,0 +1,1072 @@
+package com.peldedex.balloonspunch.screen;
+
+import android.graphics.PointF;
+import android.opengl.GLES20;
+import android.view.MotionEvent;
+
+import com.peldedex.balloonspunch.GL2GameSurfaceRenderer;
+import com.peldedex.balloonspunch.component.play.Crackers;
+import com.peldedex.balloonspunch.component.play.Flake;
+import com.peldedex.balloonspunch.component.play.Flame;
+import com.peldedex.balloonspunch.component.play.Heart;
+import com.peldedex.balloonspunch.component.screen.Background;
+import com.peldedex.balloonspunch.component.screen.Button;
+import com.peldedex.balloonspunch.component.screen.CheerGirl;
+import com.peldedex.balloonspunch.component.screen.InvisibleButton;
+import com.peldedex.balloonspunch.component.screen.PopStar;
+import com.peldedex.balloonspunch.component.screen.PopupLevelNum;
+import com.peldedex.balloonspunch.component.screen.PopupStar;
+import com.peldedex.balloonspunch.component.screen.Trophy;
+import com.peldedex.balloonspunch.component.screen.TxtBackground;
+import com.peldedex.balloonspunch.data.LevelData;
+import com.peldedex.balloonspunch.utils.DecoratedNumberView;
+
+import java.util.ArrayList;
+
+/**
+ * Popup shown over play in one of three modes (TYPE_FINISH, TYPE_PAUSED, TYPE_FAILED), fixed at
+ * construction. In finish mode the decoration and animation are picked by levelData.background, 0
+ * to 8. The caller learns what was pressed by reading the public is...Clicked flags after each
+ * update().
+ */
+public class LevelTransitionPopupScreen {
+
+    private static final String TAG = "LevelTransitionPopupScreen";
+
+    public static final int TYPE_FINISH = 0;
+    public static final int TYPE_PAUSED = 1;
+    public static final int TYPE_FAILED = 2;
+
+    private Background background;
+    private PopupLevelNum popupLevelNum;
+    private TxtBackground txtCompleted;
+    private PopupStar[] popupStars = new PopupStar[5];
+    private Trophy trophy;
+    private Heart heart;
+    private Flame flame;
+
+    private TxtBackground txtScore;
+
+    private int clappingSoundID,womenCryingID;
+
+    private Button nextButton;
+    private Button refreshButton;
+    private Button levelButton;
+    private Button homeButton;
+    private DecoratedNumberView scoreView;
+
+    private Button playButton;
+    private Background transparentBg;
+    private TxtBackground txtFailed;
+    private TxtBackground thumbDown1;
+    private TxtBackground thumbDown2;
+    private InvisibleButton playButton1;
+    private InvisibleButton levelButton1;
+    private InvisibleButton homeButton1;
+    private InvisibleButton refreshButton1;
+
+    private GL2GameSurfaceRenderer renderer;
+    private PointF position = new PointF(144f, 105f);
+    private int type;
+    private float radian;
+
+    public boolean isLevelButtonClicked = false;
+    public boolean isRefreshButtonClicked = false;
+    public boolean isNextButtonClicked = false;
+    public boolean isPlayButtonClicked = false;
+    public boolean isHelpButtonClicked = false;
+    public boolean isHomeButtonClicked = false;
+
+    public boolean isPlayButton1Clicked = false;
+    public boolean isLevelButton1Clicked = false;
+    public boolean isHomeButton1Clicked = false;
+    public boolean isRefreshButton1Clicked= false;
+
+    public boolean enabled = false;
+
+
+    private int star = 0;
+    private boolean isSucceeded = false;
+    private int counter = 0;
+    private ArrayList<Flake> flakeList = new ArrayList<>();
+    private ArrayList<Crackers> crackersList = new ArrayList<>();
+    private ArrayList<PopStar> popStarList = new ArrayList<>();
+    private ArrayList<CheerGirl> cheerGirlList=new ArrayList<>();
+    private int starCreateCounter = 0;
+    /**
+     * Starts at 45 rather than 0 so the first firework comes within a few frames instead of after
+     * 51.
+     */
+    private int crackersCounter = 45;
+    private int brustCount = 0;
+    private int flakeCounter;
+
+    /**
+     * lvlIndex selects the level number texture (0..21). star is the number of earned stars, used
+     * as 0..5. levelData.background picks the finish-mode theme.
+     */
+    public LevelTransitionPopupScreen(GL2GameSurfaceRenderer renderer, int type, int lvlIndex, int star, LevelData levelData) {
+
+
+        this.renderer = renderer;
+        this.type = type;
+        this.star=star;
+        this.levelData = levelData;
+        // 22 entries, so lvlIndex must be 0..21 in every mode. A larger index throws when the
+        // level number texture is picked.
+        int levelNumsTextures[] = new int[]{
+                renderer.textureSource.levelSelectionScreenTexture[6],
+                renderer.textureSource.levelSelectionScreenTexture[7],
+                renderer.textureSource.levelSelectionScreenTexture[8],
+                renderer.textureSource.levelSelectionScreenTexture[9],
+                renderer.textureSource.levelSelectionScreenTexture[10],
+                renderer.textureSource.levelSelectionScreenTexture[11],
+                renderer.textureSource.levelSelectionScreenTexture[12],
+                renderer.textureSource.levelSelectionScreenTexture[13],
+                renderer.textureSource.levelSelectionScreenTexture[14],
+                renderer.textureSource.levelSelectionScreenTexture[15],
+                renderer.textureSource.levelSelectionScreenTexture[16],
+                renderer.textureSource.levelSelectionScreenTexture[17],
+                renderer.textureSource.levelSelectionScreenTexture[18],
+                renderer.textureSource.levelSelectionScreenTexture[19],
+                renderer.textureSource.levelSelectionScreenTexture[20],
+                renderer.textureSource.levelSelectionScreenTexture[21],
+                renderer.textureSource.levelSelectionScreenTexture[22],
+                renderer.textureSource.levelSelectionScreenTexture[23],
+                renderer.textureSource.levelSelectionScreenTexture[24],
+                renderer.textureSource.levelSelectionScreenTexture[25],
+                renderer.textureSource.levelSelectionScreenTexture[26],
+                renderer.textureSource.levelSelectionScreenTexture[27]
+        };
+
+        switch (type) {
+            case TYPE_FINISH:
+                int assetTextures[] = renderer.textureSource.levelTransitionPopupScreenTextures;
+                PointF position = null;
+                int buttonTexture = 0;
+                int decoratedNumberView[] = renderer.textureSource.decoratedNumberTextures;
+                switch (levelData.background) {
+                    case 0:
+                        isSucceeded = true;
+                        int txtScoreTexture = assetTextures[8];
+                        position = new PointF(90f, 417f);
+                        txtScore = new TxtBackground(renderer, 4, position, txtScoreTexture);
+                        PointF scorePosition = new PointF(235f, 415f);
+                        // The score is copied once as an int when the popup is built. Later
+                        // changes to PlayScreen.score are not shown.
+                        int score = PlayScreen.score;
+                        scoreView = new DecoratedNumberView(renderer, scorePosition.x, scorePosition.y, score, decoratedNumberView, 32, 64, 25, 35, 1, 3);
+                        float p;
+                        float p1;
+                        // Star slots lie at 0, 45, 90, 135 and 180 degrees on a radius-150 arc
+                        // centred at (270, 220). For example, i = 2 gives (270, 370) and i = 4
+                        // gives (120, 220).
+                        for (int i = 0; i < 5; i++) {
+                            double b = i * 45;
+                            // radian is a shared scratch field. update() overwrites it for the pop
+                            // stars, so its value here is not kept.
+                            radian = (float) (b * (Math.PI / 180));
+                            p = (float) (150 * Math.cos(radian));
+                            p1 = (float) (150 * Math.sin(radian));
+                            PointF offset = new PointF();
+                            offset.x = p + 270;
+                            offset.y = p1 + 220;
+                            popupStars[i] = new PopupStar(renderer, offset, false);
+                        }
+                        PointF popupLevelPosition = new PointF(240f, 265f);
+                        int popupLvlNumTexture = levelNumsTextures[lvlIndex];
+                        popupLevelNum = new PopupLevelNum(renderer, popupLevelPosition, popupLvlNumTexture);
+                        for (int i = 0; i < 2; i++) {
+                            PointF girlPoint=new PointF(10+i*270,550);
+                            cheerGirlList.add(new CheerGirl(renderer,girlPoint));
+                        }
+                        // The trophy exists only when star > 0. update(), draw() and destroy() all
+                        // repeat this test before touching it.
+                        if (star > 0) {
+                            position = new PointF(142f, 20f);
+                            trophy=new Trophy(renderer,position,star);
+                        }
+                        buttonTexture = assetTextures[0];
+                        int txtCompletedTexture = assetTextures[6];
+                        position = new PointF(73f, 480f);
+                        txtCompleted = new TxtBackground(renderer, 1, position, txtCompletedTexture);
+                        int backgroundTexture1 = assetTextures[2];
+                        position = new PointF(27f, 810f);
+                        nextButton = new Button(renderer, 1, position, backgroundTexture1);
+                        int backgroundTexture2 = assetTextures[1];
+                        position = new PointF(164f, 810f);
+                        refreshButton = new Button(renderer, 1, position, backgroundTexture2);
+                        int backgroundTexture3 = assetTextures[4];
+                        position = new PointF(303f, 810f);
+                        homeButton = new Button(renderer, 1, position, backgroundTexture3);
+                        int backgroundTexture4 = assetTextures[3];
+                        position = new PointF(436f, 810f);
+                        levelButton = new Button(renderer, 1, position, backgroundTexture4);
+                        break;
+                    case 1:
+                        position = new PointF(73f, 27f);
+                        int txtCompletedTexture1 = assetTextures[6];
+                        txtCompleted = new TxtBackground(renderer, 1, position, txtCompletedTexture1);
+                        buttonTexture = assetTextures[12];
+                        PointF popupLevelNumPosition = new PointF(240f, 102f);
+                        int popupLvlNumTexture1 = levelNumsTextures[lvlIndex];
+                        popupLevelNum = new PopupLevelNum(renderer, popupLevelNumPosition,popupLvlNumTexture1);
+                        PointF flamePosition = new PointF(258f, 350f);
+                        flame = new Flame(renderer, flamePosition);
+                        PointF nBtnPosition = new PointF(27f, 810f);
+                        int nbtnTexture = assetTextures[2];
+                        nextButton = new Button(renderer, 1, nBtnPosition, nbtnTexture);
+                        PointF rBtnPosition = new PointF(164f, 810f);
+                        int rbtnTexture = assetTextures[1];
+                        refreshButton = new Button(renderer, 1, rBtnPosition, rbtnTexture);
+                        PointF hBtnPosition = new PointF(303f, 810f);
+                        int hbtnTexture = assetTextures[4];
+                        homeButton = new Button(renderer, 1, hBtnPosition, hbtnTexture);
+                        PointF lBtnPosition = new PointF(436f, 810f);
+                        int lbtnTexture = assetTextures[3];
+                        levelButton = new Button(renderer, 1, lBtnPosition, lbtnTexture);
+                        break;
+                    case 2:
+                        buttonTexture = assetTextures[19];
+                        position = new PointF(73f, 27f);
+                        int txtCompletedTexture2 = assetTextures[6];
+                        txtCompleted = new TxtBackground(renderer, 1, position, txtCompletedTexture2);
+                        PointF popupLvl2 = new PointF(240f, 102f);
+                        int popuplvlnumTexture2 = levelNumsTextures[lvlIndex];
+                        popupLevelNum = new PopupLevelNum(renderer, popupLvl2, popuplvlnumTexture2);
+                        PointF nBtn2 = new PointF(27f, 810f);
+                        int nbtnTexture2 = assetTextures[2];
+                        nextButton = new Button(renderer, 1, nBtn2, nbtnTexture2);
+                        PointF rBtn2 = new PointF(164f, 810f);
+                        int rbtnTexture2 = assetTextures[1];
+                        refreshButton = new Button(renderer, 1, rBtn2, rbtnTexture2);
+                        PointF hBtn2 = new PointF(303f, 810f);
+                        int hbtnTexture2 = assetTextures[4];
+                        homeButton = new Button(renderer, 1, hBtn2, hbtnTexture2);
+                        PointF lBtn2 = new PointF(436f, 810f);
+                        int lbtntexture2 =assetTextures[3];
+                        levelButton = new Button(renderer, 1, lBtn2, lbtntexture2);
+                        break;
+                    case 3:
+                        buttonTexture = assetTextures[25];
+                        position = new PointF(73f, 27f);
+                        int txtCompletedTexture3 = assetTextures[6];
+                        txtCompleted = new TxtBackground(renderer, 1, position, txtCompletedTexture3);
+                        PointF popupLvl3 = new PointF(240f, 102f);
+                        int poplvlNumTexture3 = levelNumsTextures[lvlIndex];
+                        popupLevelNum = new PopupLevelNum(renderer, popupLvl3, poplvlNumTexture3);
+                        PointF nBtn3 = new PointF(27f, 810f);
+                        int nbtnTexture3 = assetTextures[2];
+                        nextButton = new Button(renderer, 1, nBtn3, nbtnTexture3);
+                        PointF rBtn3 = new PointF(164f, 810f);
+                        int rbtnTexture3 = assetTextures[1];
+                        refreshButton = new Button(renderer, 1, rBtn3, rbtnTexture3);
+                        PointF hBtn3 = new PointF(303f, 810f);
+                        int hbtnTexture3 = assetTextures[4];
+                        homeButton = new Button(renderer, 1, hBtn3, hbtnTexture3);
+                        PointF lBtn3 = new PointF(436f, 810f);
+                        int lbtnTexture3 = assetTextures[3];
+                        levelButton = new Button(renderer, 1, lBtn3, lbtnTexture3);
+                        break;
+                    case 4:
+                        buttonTexture = assetTextures[33];
+                        position = new PointF(73f, 27f);
+                        int txtCompleted4 = assetTextures[6];
+                        txtCompleted = new TxtBackground(renderer, 1, position, txtCompleted4);
+                        PointF popupPosition4 = new PointF(240f, 102f);
+                        int popiplvlnumTexture4 = levelNumsTextures[lvlIndex];
+                        popupLevelNum = new PopupLevelNum(renderer, popupPosition4, popiplvlnumTexture4);
+                        PointF hearPos = new PointF(62f, 370f);
+                        heart = new Heart(renderer, hearPos);
+                        PointF nBtn4 = new PointF(27f, 810f);
+                        int nbtnTexture4 = assetTextures[2];
+                        nextButton = new Button(renderer, 1, nBtn4, nbtnTexture4);
+                        PointF rBtn4 = new PointF(164f, 810f);
+                        int rbtnTexture4 = assetTextures[1];
+                        refreshButton = new Button(renderer, 1, rBtn4, rbtnTexture4);
+                        PointF hBtn4 = new PointF(303f, 810f);
+                        int hbtnTexture4 = assetTextures[4];
+                        homeButton = new Button(renderer, 1, hBtn4, hbtnTexture4);
+                        PointF lBtn4 = new PointF(436f, 810f);
+                        int lbtnTexture4 = assetTextures[3];
+                        levelButton = new Button(renderer, 1, lBtn4, lbtnTexture4);
+                        break;
+                    case 5:
+                        buttonTexture = assetTextures[34];
+                        position = new PointF(73f, 27f);
+                        int txtCompleted5 = assetTextures[6];
+                        txtCompleted = new TxtBackground(renderer, 1, position, txtCompleted5);
+                        PointF popupPos5 = new PointF(240f, 102f);
+                        int popiplvlnumTexture5 = levelNumsTextures[lvlIndex];
+                        popupLevelNum = new PopupLevelNum(renderer, popupPos5, popiplvlnumTexture5);
+                        PointF nBtn5 = new PointF(27f, 810f);
+                        int nbtnTexture5 = assetTextures[2];
+                        nextButton = new Button(renderer, 1, nBtn5, nbtnTexture5);
+                        PointF rBtn5 = new PointF(164f, 810f);
+                        int rbtnTexture5 = assetTextures[1];
+                        refreshButton = new Button(renderer, 1, rBtn5, rbtnTexture5);
+                        PointF hBtn5 = new PointF(303f, 810f);
+                        int hbtnTexture5 = assetTextures[4];
+                        homeButton = new Button(renderer, 1, hBtn5, hbtnTexture5);
+                        PointF lBtn5 = new PointF(436f, 810f);
+                        int lbtnTexture5 = assetTextures[3];
+                        levelButton = new Button(renderer, 1, lBtn5, lbtnTexture5);
+                        break;
+                    case 6:
+                        buttonTexture = assetTextures[35];
+                        position = new PointF(73f, 27f);
+                        int txtCompleted6 = assetTextures[6];
+                        txtCompleted = new TxtBackground(renderer, 1, position, txtCompleted6);
+                        PointF popupPosition6 = new PointF(240f, 102f);
+                        int popiplvlnumTexture6 = levelNumsTextures[lvlIndex];
+                        popupLevelNum = new PopupLevelNum(renderer, popupPosition6, popiplvlnumTexture6);
+                        PointF nBtn6 = new PointF(27f, 810f);
+                        int nbtnTexture6 = assetTextures[2];
+                        nextButton = new Button(renderer, 1, nBtn6, nbtnTexture6);
+                        PointF rBtn6 = new PointF(164f, 810f);
+                        int rbtnTexture6 = assetTextures[1];
+                        refreshButton = new Button(renderer, 1, rBtn6, rbtnTexture6);
+                        PointF hBtn6 = new PointF(303f, 810f);
+                        int hbtnTexture6 = assetTextures[4];
+                        homeButton = new Button(renderer, 1, hBtn6, hbtnTexture6);
+                        PointF lBtn6 = new PointF(436f, 810f);
+                        int lbtnTexture6 = assetTextures[3];
+                        levelButton = new Button(renderer, 1, lBtn6, lbtnTexture6);
+                        break;
+                    case 7:
+                        buttonTexture = assetTextures[36];
+                        position = new PointF(73f, 27f);
+                        int txtCompleted7 = assetTextures[6];
+                        txtCompleted = new TxtBackground(renderer, 1, position, txtCompleted7);
+                        PointF popupPosition7 = new PointF(240f, 102f);
+                        int popiplvlnumTexture7 = levelNumsTextures[lvlIndex];
+                        popupLevelNum = new PopupLevelNum(renderer, popupPosition7, popiplvlnumTexture7);
+                        PointF nBtn7 = new PointF(27f, 810f);
+                        int nbtnTexture7 = assetTextures[2];
+                        nextButton = new Button(renderer, 1, nBtn7, nbtnTexture7);
+                        PointF rBtn7 = new PointF(164f, 810f);
+                        int rbtnTexture7 = assetTextures[1];
+                        refreshButton = new Button(renderer, 1, rBtn7, rbtnTexture7);
+                        PointF hBtn7 = new PointF(303f, 810f);
+                        int hbtnTexture7 = assetTextures[4];
+                        homeButton = new Button(renderer, 1, hBtn7, hbtnTexture7);
+                        PointF lBtn7 = new PointF(436f, 810f);
+                        int lbtnTexture7 = assetTextures[3];
+                        levelButton = new Button(renderer, 1, lBtn7, lbtnTexture7);
+                        break;
+                    case 8:
+                        buttonTexture = assetTextures[38];
+                        position = new PointF(73f, 27f);
+                        int txtCompleted8 = assetTextures[6];
+                        txtCompleted = new TxtBackground(renderer, 1, position, txtCompleted8);
+                        PointF popupPos8 = new PointF(240f, 102f);
+                        int popupLNTexture2 = levelNumsTextures[lvlIndex];
+                        popupLevelNum = new PopupLevelNum(renderer, popupPos8, popupLNTexture2);
+                        PointF nBtn8 = new PointF(27f, 810f);
+                        int nbtnTexture8 = assetTextures[2];
+                        nextButton = new Button(renderer, 1, nBtn8, nbtnTexture8);
+                        PointF rBtn8 = new PointF(164f, 810f);
+                        int rbtnTexture8 = assetTextures[1];
+                        refreshButton = new Button(renderer, 1, rBtn8, rbtnTexture8);
+                        PointF hBtn8 = new PointF(303f, 810f);
+                        int hbtnTexture8 = assetTextures[4];
+                        homeButton = new Button(renderer, 1, hBtn8, hbtnTexture8);
+                        PointF lBtn8 = new PointF(436f, 810f);
+                        int lbtnTexture8 = assetTextures[3];
+                        levelButton = new Button(renderer, 1, lBtn8, lbtnTexture8);
+                        break;
+                    default:
+                        position = new PointF(27f, 810f);
+                        nextButton = new Button(renderer, 1, position, assetTextures[2]);
+                        position = new PointF(164f, 810f);
+                        refreshButton = new Button(renderer, 1, position, assetTextures[1]);
+                        position = new PointF(303f, 810f);
+                        homeButton = new Button(renderer, 1, position, assetTextures[4]);
+                        position = new PointF(436f, 810f);
+                        levelButton = new Button(renderer, 1, position, assetTextures[3]);
+                        break;
+                }
+
+                PointF backgroundposition = new PointF(0f, 0f);
+                // The full-screen background is built after the switch from the texture chosen per
+                // background value.
+                background = new Background(renderer, 0, backgroundposition, buttonTexture);
+
+                break;
+            case TYPE_PAUSED:
+                // The level number in pause mode is placed at (0, 324), inside the menu panel
+                // drawn from y 300.
+                PointF pausePosition = new PointF(0f, 324f);
+                int pauseLNTexture=levelNumsTextures[lvlIndex];
+                popupLevelNum=new PopupLevelNum(renderer,pausePosition,pauseLNTexture);
+
+                PointF transparentPosition = new PointF(0f, 0f);
+                int transparentBgTexture = renderer.textureSource.quitPopupScreenTextures[1];
+                transparentBg = new Background(renderer, 0, transparentPosition, transparentBgTexture);
+
+                PointF menuPosition = new PointF(0f, 300f);
+                int menuTexture = renderer.textureSource.levelTransitionPopupScreenTextures[9];
+                background = new Background(renderer, 1, menuPosition, menuTexture);
+
+                // Pause mode has no drawn buttons. These are bare hit rectangles laid over the
+                // menu texture drawn at y 300, and their positions must match that texture's
+                // artwork.
+                PointF playButtonPosition = new PointF(222f, 415f);
+                PointF playBtnSize = new PointF(100f, 100f);
+                playButton1 = new InvisibleButton(playButtonPosition, playBtnSize);
+
+                PointF levelButtonPosition = new PointF(359f, 530f);
+                PointF levelBtnSize = new PointF(90f, 90f);
+                levelButton1 = new InvisibleButton(levelButtonPosition, levelBtnSize);
+
+                PointF homeButtonPosition = new PointF(82f, 530f);
+                PointF homeBtnSize = new PointF(90f, 90f);
+                homeButton1 = new InvisibleButton(homeButtonPosition, homeBtnSize);
+
+                PointF refreshButtonPosition = new PointF(222f, 530f);
+                PointF refreshBtnSize = new PointF(90f, 90f);
+                refreshButton1 = new InvisibleButton(refreshButtonPosition, refreshBtnSize);
+                break;
+            case TYPE_FAILED:
+
+                PointF failedPosition = new PointF(0f, 0f);
+                int failedTexture = renderer.textureSource.levelTransitionPopupScreenTextures[0];
+                background = new Background(renderer, 0, failedPosition, failedTexture);
+                PointF failedPosition1 = new PointF(233f, 297f);
+                int failedlvlNumTexture=levelNumsTextures[lvlIndex];
+                popupLevelNum=new PopupLevelNum(renderer,failedPosition1,failedlvlNumTexture);
+
+                int failedTxtTexture = renderer.textureSource.levelTransitionPopupScreenTextures[7];
+                PointF failTxtPosition = new PointF(133f, 135f);
+                txtFailed = new TxtBackground(renderer, 1, failTxtPosition, failedTxtTexture);
+
+                PointF thumbDown = new PointF(83f, 233f);
+                int thumbDownTexture = renderer.textureSource.levelTransitionPopupScreenTextures[10];
+                thumbDown1 = new TxtBackground(renderer, 3, thumbDown, thumbDownTexture);
+                PointF thumbDown2Position = new PointF(368f, 233f);
+                int thumbDown2Texture = renderer.textureSource.levelTransitionPopupScreenTextures[11];
+                thumbDown2 = new TxtBackground(renderer, 3, thumbDown2Position, thumbDown2Texture);
+
+                int refreshBtnTexture=renderer.textureSource.levelTransitionPopupScreenTextures[1];
+                PointF refreshPosition = new PointF(245f, 645f);
+                refreshButton = new Button(renderer, 1, refreshPosition, refreshBtnTexture);
+
+                int levelBtnTexture=renderer.textureSource.levelTransitionPopupScreenTextures[3];
+                PointF levelPosition = new PointF(373f, 450);
+                levelButton = new Button(renderer, 1, levelPosition, levelBtnTexture);
+
+                int homeBtnTexture=renderer.textureSource.levelTransitionPopupScreenTextures[4];
+                PointF homePosition = new PointF(101f, 450f);
+                homeButton = new Button(renderer, 1, homePosition, homeBtnTexture);
+                break;
+        }
+        // Touches are accepted from here until a button press clears this flag.
+        enabled = true;
+    }
+    private LevelData levelData;
+
+    public int getType() {
+        return type;
+    }
+
+    /**
+     * Releases what the constructor built for the current type. The sets differ per type, so each
+     * case must match the one in the constructor.
+     */
+    public void destroy() {
+        switch (type) {
+            case TYPE_FINISH:
+                background.destroy();
+                popupLevelNum.destroy();
+                txtCompleted.destroy();
+                // Resets the firework timer and burst count to their starting values of 45 and 0.
+                crackersCounter=45;
+                brustCount=0;
+                // Stars, pop stars, cheer girls, trophy, score view and score text exist only for
+                // background 0, so they are released only in that case.
+                if (levelData.background == 0) {
+                    for (int i = 0; i < 5; i++) {
+                        popupStars[i].destroy();
+                        // Slots are cleared after destroy so the released stars are no longer held
+                        // by this screen.
+                        popupStars[i] = null;
+                    }
+                    while(popStarList.size()<0){
+                        popStarList.get(0).destroy();
+                        popStarList.remove(0);
+                    }
+                    while(cheerGirlList.size()<0){
+                        cheerGirlList.get(0).destroy();
+                        cheerGirlList.remove(0);
+                    }
+                    if (star > 0) {
+                        trophy.destroy();
+                    }
+                    scoreView.destroy();
+                    txtScore.destroy();
+                }
+                // flame is created only for background 1, hence the null test.
+                if (flame!=null){
+                    flame.destroy();
+                }
+                levelButton.destroy();
+                homeButton.destroy();
+                refreshButton.destroy();
+                nextButton.destroy();
+                break;
+            case TYPE_PAUSED:
+                transparentBg.destroy();
+                background.destroy();
+                popupLevelNum.destroy();
+                break;
+            case TYPE_FAILED:
+                background.destroy();
+                popupLevelNum.destroy();
+                thumbDown1.destroy();
+                thumbDown2.destroy();
+                txtFailed.destroy();
+                refreshButton.destroy();
+                levelButton.destroy();
+                homeButton.destroy();
+                break;
+        }
+    }
+
+    /**
+     * Runs once per frame. It advances the animations for the current mode and turns touched
+     * buttons into one-frame click flags.
+     */
+    public void update() {
+        // Click flags are cleared at the start of every update, so a flag set below is true for
+        // only that one update. The caller has to read them before the next update().
+        isLevelButtonClicked = false;
+        isRefreshButtonClicked = false;
+        isNextButtonClicked = false;
+        isPlayButtonClicked = false;
+        isHomeButtonClicked = false;
+        isPlayButton1Clicked = false;
+        isLevelButton1Clicked = false;
+        isHomeButton1Clicked = false;
+        isRefreshButton1Clicked = false;
+        counter++;
+
+        switch (type) {
+            case TYPE_FINISH:
+                switch (levelData.background) {
+                    case 0:
+                        starCreateCounter++;
+                        float p = 0;
+                        float p2 = 0;
+                        for (int i = 0; i < 5; i++) {
+                            // Only the first `star` positions ever get a PopStar, so star 0 shows
+                            // none and star 5 shows all five.
+                            if (i < this.star) {
+                                if (i == 0) {
+                                    radian = (float) Math.PI;
+                                } else if (i == 1) {
+                                    radian = (float) (Math.PI * 0.75f);
+                                } else if (i == 2) {
+                                    radian = (float) (Math.PI / 2);
+                                } else if (i == 3) {
+                                    radian = (float) (Math.PI * 0.25);
+                                } else if (i == 4) {
+                                    radian = (float) 0;
+                                }
+                                // The angle runs from PI down to 0 as i rises, so star i sits at
+                                // 180 - 45*i degrees on a radius-150 arc centred at (205, 155).
+                                // For example, i = 0 gives (55, 155) and i = 2 gives (205, 305).
+                                p = (float) (150 * Math.cos(radian));
+                                p2 = (float) (150 * Math.sin(radian));
+                                p += 205;
+                                p2 += 155;
+
+                                // Each PopStar is created on exactly one frame: 20, 40, 60, 80 or
+                                // 100 of starCreateCounter. The equality test means no duplicates,
+                                // since the counter only grows.
+                                if (i == 0 && starCreateCounter == 20) {
+                                    PopStar star1 = new PopStar(renderer, new PointF(p, p2), true);
+                                    popStarList.add(star1);
+                                }
+                                if (i == 1 && starCreateCounter == 40) {
+                                    PopStar star2 = new PopStar(renderer, new PointF(p, p2), true);
+                                    popStarList.add(star2);
+                                }
+                                if (i == 2 && starCreateCounter == 60) {
+                                    PopStar star3 = new PopStar(renderer, new PointF(p, p2), true);
+                                    popStarList.add(star3);
+                                }
+                                if (i == 3 && starCreateCounter == 80) {
+                                    PopStar star4 = new PopStar(renderer, new PointF(p, p2), true);
+                                    popStarList.add(star4);
+                                }
+                                if (i == 4 && starCreateCounter == 100) {
+                                    PopStar star5 = new PopStar(renderer, new PointF(p, p2), true);
+                                    popStarList.add(star5);
+                                }
+                            }
+                        }
+                        for (int i = 0; i < popStarList.size(); i++) {
+                            PopStar pstar = popStarList.get(i);
+                            pstar.update();
+                        }
+
+                        if (star > 0) {
+                            trophy.update();
+                        }
+
+                        for (int i = 0; i < cheerGirlList.size(); i++) {
+                            CheerGirl cheerGirl1 = cheerGirlList.get(i);
+                            cheerGirl1.update();
+                        }
+                        break;
+                    case 1:
+                        if (flame!=null){
+                            flame.update();
+                        }
+                        flakeCounter++;
+                        // A new flake is added every 6 updates: the counter climbs to 6, passes
+                        // the > 5 test, and resets to 0.
+                        if(flakeCounter>5){
+                            flakeCounter=0;
+                            // The background value is passed on so Flake can vary per level theme.
+                            Flake flake=new Flake(renderer,new PointF(0,0),levelData.background);
+                            flakeList.add(flake);
+                        }
+                        for (int i = 0; i < flakeList.size(); i++) {
+                            Flake flake = flakeList.get(i);
+                            flake.update();
+                            // Flakes are dropped once their y passes 1030. The index is stepped
+                            // back after removal so the next flake is not skipped.
+                            if (flake.position.y > 1030) {
+                                flakeList.remove(i);
+                                flake.destroy();
+                                i--;
+                            }
+                        }
+                        break;
+                    case 2:
+                        flakeCounter++;
+                        if(flakeCounter>5){
+                            flakeCounter=0;
+                            Flake flake=new Flake(renderer,new PointF(0,0),levelData.background);
+                            flakeList.add(flake);
+                        }
+                        for (int i = 0; i < flakeList.size(); i++) {
+                            Flake flake = flakeList.get(i);
+                            flake.update();
+                            if (flake.position.y > 1030) {
+                                flakeList.remove(i);
+                                flake.destroy();
+                                i--;
+                            }
+                        }
+                        break;
+                    case 3:
+                        crackersCounter++;
+                        float maxRadius=200;
+                        PointF centerPosition=new PointF();
+                        PointF newPosition = new PointF();
+                        // Bursts fire when the counter passes 50. Because it starts at 45, the
+                        // first burst comes on the 6th update. After that, one burst comes every
+                        // 51 updates, since the counter is reset to 0 and needs to reach 51 again.
+                        if(crackersCounter>50){
+                            crackersCounter=0;
+                            brustCount++;
+                            // Only bursts 1 to 10 spawn particles and sound. After that the
+                            // counter keeps cycling and brustCount keeps rising, but nothing new
+                            // is created, so the sky empties once the existing particles leave.
+                            if(brustCount<11){
+                                if(renderer.dataSource.getIsSoundOn()){
+                                    renderer.soundManager.playSound(renderer.soundManager.fireworkSoundId,false,1);
+                                }
+                            // Burst centre is uniform in x 100..440 and y 100..500, so even the
+                            // widest ring (radius up to 200) starts mostly on screen.
+                            centerPosition = new PointF((float) (100 + Math.random() * (440 - 100)), (float) (100 + Math.random() * (500 - 100)));
+                                // three rings of particles with different spacing, spread and speed
+                                for (int j = 0; j < 3; j++) {
+                                    // First ring has 36 particles at 10 degree steps, start radius
+                                    // random in 0..200 and speed 5. The colour index from
+                                    // floor(random * 5) is always 0..4.
+                                    if (j == 0) {
+                                        for (int angle = 0; angle < 360; angle += 10) {
+                                            // This local radian shadows the field of the same
+                                            // name, so the firework maths does not disturb the
+                                            // star angles.
+                                            double radian = angle * Math.PI / 180.0;
+                                            float radius = (float) ((float) 0 + (maxRadius - (float) 0) * (Math.random()));
+                                            newPosition = new PointF(centerPosition.x + (float) Math.cos(radian) * radius, centerPosition.y + (float) Math.sin(radian) * radius);
+                                            PointF velocity = new PointF((float) Math.cos(radian) * 5, (float) Math.sin(radian) * 5);
+                                            int colorTxtId1 = (int) Math.floor(Math.random() * (5 - 0) + 0);
+                                            Crackers crack = new Crackers(renderer, colorTxtId1, newPosition, velocity);
+                                            crackersList.add(crack);
+                                        }
+                                    }
+                                    // Second ring has 18 particles at 20 degree steps, start
+                                    // radius 0..100 and speed 10. Each burst therefore adds 36 +
+                                    // 18 + 9 = 63 particles in all.
+                                    if (j == 1) {
+                                        for (int angle = 0; angle < 360; angle += 20) {
+                                            float radius;
+                                            double radian = angle * Math.PI / 180.0;
+                                            radius = (float) ((float) 0 + (maxRadius / 2 - 0) * (Math.random()));
+                                            newPosition = new PointF(centerPosition.x + (float) Math.cos(radian) * radius, centerPosition.y + (float) Math.sin(radian) * radius);
+                                            PointF velocity = new PointF((float) Math.cos(radian) * 10, (float) Math.sin(radian) * 10);
+                                            int colorTxtId1 = (int) Math.floor(Math.random() * (5 - 0) + 0);
+                                            Crackers crack = new Crackers(renderer, colorTxtId1, newPosition, velocity);
+                                            crackersList.add(crack);
+                                        }
+                                    }
+                                    // Third ring has 9 particles at 40 degree steps, start radius
+                                    // 0..150 and speed 7.
+                                    if (j == 2) {
+                                        for (int angle = 0; angle < 360; angle += 40) {
+                                            float radius;
+                                            double radian = angle * Math.PI / 180.0;
+                                            radius = (float) ((float) 0 + (maxRadius * 3 / 4 - 0) * (Math.random()));
+                                            newPosition = new PointF(centerPosition.x + (float) Math.cos(radian) * radius, centerPosition.y + (float) Math.sin(radian) * radius);
+                                            PointF velocity = new PointF((float) Math.cos(radian) * 7, (float) Math.sin(radian) * 7);
+                                            int colorTxtId1 = (int) Math.floor(Math.random() * (5 - 0) + 0);
+                                            Crackers crack = new Crackers(renderer, colorTxtId1, newPosition, velocity);
+                                            crackersList.add(crack);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                        for (int k = 0; k <crackersList.size() ; k++) {
+                            Crackers crack=crackersList.get(k);
+                            crack.update();
+                            float distance=270-crack.position.x;
+                            float distanceY=450-crack.position.y;
+                            float distance1=0;
+                            distance1+=PointF.length(distance,distanceY);
+                            // A particle is dropped once it leaves the 540 by 800 box on any side.
+                            // Until then it stays in crackersList and is updated and drawn every
+                            // frame.
+                            if (crack.position.x > 540.0f
+                                    || crack.position.y < 0.0f
+                                    || crack.position.y > 800.0f
+                                    || crack.position.x < 0.0f) {
+                                crack.destroy();
+                                // Removal is by object, and k is stepped back so the element that
+                                // shifts into slot k is not skipped.
+                                crackersList.remove(crack);
+                                k--;
+                            }
+                        }
+                        break;
+                    case 4:
+                        heart.update();
+                        flakeCounter++;
+                        // The heart background adds a flake only every 41 updates, far more
+                        // sparsely than the other flake backgrounds.
+                        if(flakeCounter>40){
+                            flakeCounter=0;
+                            Flake flake=new Flake(renderer,new PointF(0,0),levelData.background);
+                            flakeList.add(flake);
+                        }
+                        for (int i = 0; i < flakeList.size(); i++) {
+                            Flake flake = flakeList.get(i);
+                            flake.update();
+                            if (flake.position.y > 1030) {
+                                flakeList.remove(i);
+                                flake.destroy();
+                                i--;
+                            }
+                        }
+                        break;
+                    case 5:
+                        flakeCounter++;
+                        if(flakeCounter>5){
+                            flakeCounter=0;
+                            Flake flake=new Flake(renderer,new PointF(0,0),levelData.background);
+                            flakeList.add(flake);
+                        }
+                        for (int i = 0; i < flakeList.size(); i++) {
+                            Flake flake = flakeList.get(i);
+                            flake.update();
+                            if (flake.position.y > 1030) {
+                                flakeList.remove(i);
+                                flake.destroy();
+                                i--;
+                            }
+                        }
+                        break;
+                    case 6:
+                        flakeCounter++;
+                        if(flakeCounter>5){
+                            flakeCounter=0;
+                            Flake flake=new Flake(renderer,new PointF(0,0),levelData.background);
+                            flakeList.add(flake);
+                        }
+                        for (int i = 0; i < flakeList.size(); i++) {
+                            Flake flake = flakeList.get(i);
+                            flake.update();
+                            if (flake.position.y > 1030) {
+                                flakeList.remove(i);
+                                flake.destroy();
+                                i--;
+                            }
+                        }
+                        break;
+                    case 7:
+                        flakeCounter++;
+                        if(flakeCounter>5){
+                            flakeCounter=0;
+                            Flake flake=new Flake(renderer,new PointF(0,0),levelData.background);
+                            flakeList.add(flake);
+                        }
+                        for (int i = 0; i < flakeList.size(); i++) {
+                            Flake flake = flakeList.get(i);
+                            flake.update();
+                            if (flake.position.y > 1030) {
+                                flakeList.remove(i);
+                                flake.destroy();
+                                i--;
+                            }
+                        }
+                        break;
+                    case 8:
+                        flakeCounter++;
+                        if(flakeCounter>5){
+                            flakeCounter=0;
+                            Flake flake=new Flake(renderer,new PointF(0,0),levelData.background);
+                            flakeList.add(flake);
+                        }
+                        for (int i = 0; i < flakeList.size(); i++) {
+                            Flake flake = flakeList.get(i);
+                            flake.update();
+                            if (flake.position.y > 1030) {
+                                flakeList.remove(i);
+                                flake.destroy();
+                                i--;
+                            }
+                        }
+                        break;
+                }
+
+                // Only the first touched button in this order is reported, so a single update
+                // never raises two flags. Clearing enabled stops onTouchEvent from passing any
+                // further touches to the buttons.
+                if (refreshButton.getIsTouched()) {
+                    isRefreshButtonClicked = true;
+                    enabled = false;
+                    refreshButton.update();
+                } else if (nextButton.getIsTouched()) {
+                    isNextButtonClicked = true;
+                    enabled = false;
+                    nextButton.update();
+                } else if (levelButton.getIsTouched()) {
+                    isLevelButtonClicked = true;
+                    enabled = false;
+                    levelButton.update();
+                } else if (homeButton.getIsTouched()) {
+                    isHomeButtonClicked = true;
+                    enabled = false;
+                    homeButton.update();
+                }
+                break;
+            case TYPE_PAUSED:
+                // Pause mode checks its invisible hit areas in this order, and the first hit wins.
+                if (levelButton1.getIsTouched()) {
+                    isLevelButton1Clicked = true;
+                    enabled = false;
+                    levelButton1.update();
+                } else if (refreshButton1.getIsTouched()) {
+                    isRefreshButton1Clicked = true;
+                    enabled = false;
+                    refreshButton1.update();
+                } else if (homeButton1.getIsTouched()) {
+                    isHomeButton1Clicked = true;
+                    enabled = false;
+                    homeButton1.update();
+                } else if (playButton1.getIsTouched()) {
+                    isPlayButton1Clicked = true;
+                    enabled = false;
+                    playButton1.update();
+                }
+                break;
+            case TYPE_FAILED:
+
+                // Failed mode has no next button, so only refresh, home and level are checked.
+                if (refreshButton.getIsTouched()) {
+                    isRefreshButtonClicked = true;
+                    enabled = false;
+                    refreshButton.update();
+                } else if (homeButton.getIsTouched()) {
+                    isHomeButtonClicked = true;
+                    enabled = false;
+                    homeButton.update();
+                } else if (levelButton.getIsTouched()) {
+                    isLevelButtonClicked = true;
+                    enabled = false;
+                    levelButton.update();
+                }
+                break;
+        }
+    }
+
+    /**
+     * Draws back to front, so later calls appear on top. Texture unit 0 and full alpha are set
+     * first because the parts drawn here assume them.
+     */
+    public void draw(GL2GameSurfaceRenderer renderer) {
+
+        GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
+        // Full opacity, so popup parts are not drawn with whatever alpha the previous screen left
+        // set.
+        GLES20.glUniform1f(renderer.iAlpha, 1);
+
+        switch (type) {
+            case TYPE_FINISH:
+                background.draw(renderer);
+                txtCompleted.draw(renderer);
+                popupLevelNum.draw(renderer);
+                 int levelType=levelData.background;
+                switch (levelType) {
+                    case 0:
+                        for (int i = 0; i < 5; i++) {
+                            // All five empty star slots are drawn. Earned stars appear only as
+                            // PopStars drawn later, on top of them.
+                            popupStars[i].draw(renderer);
+                        }
+                        for (int i = 0; i < cheerGirlList.size(); i++) {
+                            CheerGirl girl1 = cheerGirlList.get(i);
+                            girl1.draw(renderer);
+                        }
+                        if (star > 0) {
+                            trophy.draw(renderer);
+                        }
+
+                        scoreView.draw(renderer);
+                        txtScore.draw(renderer);
+                        // Pop stars are drawn after the score so they sit above it.
+                        for (int i = 0; i < popStarList.size(); i++) {
+                            PopStar gstar = popStarList.get(i);
+                            gstar.draw(renderer);
+                        }
+                        break;
+                    case 1:
+                        // flame is always created for background 1 by the constructor, so no null
+                        // test is needed here.
+                        flame.draw(renderer);
+                        for (int i = 0; i<flakeList.size(); i++) {
+                            Flake flake= flakeList.get(i);
+                            flake.draw(renderer);
+                        }
+                        break;
+                    case 2:
+                        for (int i = 0; i<flakeList.size(); i++) {
+                            Flake flake= flakeList.get(i);
+                            flake.draw(renderer);
+                        }
+                        break;
+                    case 3:
+                        for (int i = 0; i <crackersList.size() ; i++) {
+                            Crackers crack=crackersList.get(i);
+                            crack.draw(renderer);
+                        }
+                        break;
+                    case 4:
+                        heart.draw(renderer);
+                        for (int i = 0; i<flakeList.size(); i++) {
+                            Flake flake= flakeList.get(i);
+                            flake.draw(renderer);
+                        }
+                        break;
+                    case 5:
+                        for (int i = 0; i<flakeList.size(); i++) {
+                            Flake flake= flakeList.get(i);
+                            flake.draw(renderer);
+                        }
+                        break;
+                    case 6:
+                        for (int i = 0; i<flakeList.size(); i++) {
+                            Flake flake= flakeList.get(i);
+                            flake.draw(renderer);
+                        }
+                        break;
+                    case 7:
+                        for (int i = 0; i<flakeList.size(); i++) {
+                            Flake flake= flakeList.get(i);
+                            flake.draw(renderer);
+                        }
+                        break;
+                    case 8:
+                        for (int i = 0; i<flakeList.size(); i++) {
+                            Flake flake= flakeList.get(i);
+                            flake.draw(renderer);
+                        }
+                        break;
+                }
+
+                // Buttons are drawn last so the animated decorations never cover them.
+                levelButton.draw(renderer);
+                homeButton.draw(renderer);
+                refreshButton.draw(renderer);
+                nextButton.draw(renderer);
+                break;
+            case TYPE_PAUSED:
+                // The transparent layer goes first so it dims the play screen under the menu
+                // panel.
+                transparentBg.draw(renderer);
+                background.draw(renderer);
+                popupLevelNum.draw(renderer);
+                break;
+            case TYPE_FAILED:
+                background.draw(renderer);
+                popupLevelNum.draw(renderer);
+                thumbDown1.draw(renderer);
+                thumbDown2.draw(renderer);
+                txtFailed.draw(renderer);
+                refreshButton.draw(renderer);
+                levelButton.draw(renderer);
+                homeButton.draw(renderer);
+                break;
+        }
+    }
+
+    /**
+     * Touches are forwarded to the buttons only while enabled, and only on release, in the
+     * renderer's scaled coordinates.
+     */
+    public void onTouchEvent(MotionEvent event) {
+        if (enabled) {
+            switch (event.getAction()) {
+                case MotionEvent.ACTION_DOWN:
+                    break;
+                case MotionEvent.ACTION_UP:
+                    // getScaledTouchLocation maps screen pixels into the layout space used by the
+                    // button positions above.
+                    PointF touchPos = renderer.getScaledTouchLocation(event.getX(), event.getY());
+                    switch (type) {
+                        case TYPE_FINISH:
+                            levelButton.onTouchEvent(touchPos);
+                            homeButton.onTouchEvent(touchPos);
+                            refreshButton.onTouchEvent(touchPos);
+                            nextButton.onTouchEvent(touchPos);
+                            break;
+                        case TYPE_PAUSED:
+                            levelButton1.onTouchEvent(touchPos);
+                            homeButton1.onTouchEvent(touchPos);
+                            refreshButton1.onTouchEvent(touchPos);
+                            playButton1.onTouchEvent(touchPos);
+                            break;
+                        case TYPE_FAILED:
+                            refreshButton.onTouchEvent(touchPos);
+                            levelButton.onTouchEvent(touchPos);
+                            homeButton.onTouchEvent(touchPos);
+                            break;
+                    } // switch
+                // There is no break after the type switch, so control falls into ACTION_MOVE,
+                // which only breaks.
+                case MotionEvent.ACTION_MOVE:
+                    break;
+            }
+        }
+    }
+
+    public void reloadTexture(GL2GameSurfaceRenderer renderer) {
+
+    }
+}
