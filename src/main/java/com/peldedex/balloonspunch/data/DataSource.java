@@ -56,6 +56,7 @@ public class DataSource {
 		SharedPreferences savedPref = context.getSharedPreferences(prefStr, Context.MODE_PRIVATE);
 		
 		lastOpenLevelIndex = savedPref.getInt("lastOpenLevelIndex", 0);
+		isSoundOn = savedPref.getBoolean("isSoundOn", true);
 		for (int i = 0; i <= lastOpenLevelIndex; i++) {
 			LevelData level = levels.get(i);
 			level.starCount = savedPref.getInt("level" + i, 0);

@@ -1011,7 +1011,7 @@ public class PlayScreen {
 			
 			
 			if(renderer.levelIndex < 14){
-				if(baloonBigDataList.size() <= 0 && (balloonList.size() <= 0)){
+				if(baloonBigDataList.size() <= 0 && baloonSmallDataList.size() <= 0 && (balloonList.size() <= 0)){
 					
 					// A score of 100 or less fails the level even after every balloon is gone.
 					if(score > 100){
@@ -1462,8 +1462,8 @@ public class PlayScreen {
 	
 	
 	/**
-	 * Clears on-screen objects and letters, restores spawn timing and speed, and leaves status
-	 * RUNNING. The background and pause button are kept.
+	 * Clears on-screen objects, letters and the balloons still to come, restores spawn timing and
+	 * speed, and leaves status RUNNING. The background and pause button are kept.
 	 */
 	public void reset(){
 		
@@ -1504,6 +1504,8 @@ public class PlayScreen {
 		iNum = 0;
 		dNum = 0;
 		
+		baloonBigDataList.clear();
+		baloonSmallDataList.clear();
 		
 		while(balloonList.size() > 0){
 			balloonList.get(0).destroy();

@@ -95,7 +95,7 @@ public class Hand {
         Matrix.multiplyMM(renderer.m_fVPMatrix, 0, renderer.m_fViewMatrix, 0, renderer.m_fIdentity, 0);
 	    Matrix.multiplyMM(renderer.m_fVPMatrix, 0, renderer.m_fProjMatrix, 0, renderer.m_fVPMatrix, 0);
 	    // scaleM multiplies on the right, so vertices are scaled about the local origin before
-	    // translation. The quad spans x -113..15, so that pivot lies near its right edge. A z
+	    // translation. The quad spans y -113..15, so that pivot lies near its bottom edge. A z
 	    // factor of 0 flattens depth.
 	    Matrix.scaleM(renderer.m_fVPMatrix, 0, scale, scale, 0f);    
         
