@@ -1,0 +1,164 @@
+package com.peldedex.balloonspunch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.peldedex.balloonspunch.component.screen.PopStar;
+import com.peldedex.balloonspunch.data.BalloonData;
+import com.peldedex.balloonspunch.data.BalloonGroupData;
+import com.peldedex.balloonspunch.screen.LevelTransitionPopupScreen;
+import com.peldedex.balloonspunch.screen.PlayScreen;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/**
+ * The end of a scored level: the success and failed popups, what they save and where their
+ * buttons lead, and the full-screen ad shown on the way. Level 1's thresholds are
+ * 105, 120, 130, 140, 150 and 155; it is given one red balloon here.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LevelEndTest {
+    private final GameDriver game = new GameDriver();
+
+    private void playToTheEnd(int scoreBefore) {
+        PlayScreen.score = scoreBefore;
+        assertTrue(game.punch(game.nextBalloon()));
+    }
+
+    private void openOneBalloonLevel() {
+        game.level(0, 0, new BalloonGroupData(1, 0, BalloonData.COLOR_RED));
+        game.openLevel(0);
+    }
+
+    private LevelTransitionPopupScreen popup() {
+        return GameDriver.get(game.renderer, "levelTransitionPopupScreen");
+    }
+
+    private SharedPreferences saved() {
+        return game.activity.getSharedPreferences(game.activity.getString(R.string.savedPref), Context.MODE_PRIVATE);
+    }
+
+    @Test
+    public void aScoreOver100GivesTheSuccessPopupWithItsStarsSavesThemOnlyUpwardAndUnlocksTheNextLevel() {
+        openOneBalloonLevel();
+        playToTheEnd(140);
+        game.frames(1);
+        assertEquals("level transition", game.popup());
+        assertEquals(LevelTransitionPopupScreen.TYPE_FINISH, popup().getType());
+        assertEquals(4, (int) GameDriver.get(popup(), "star"));
+        assertNotNull(GameDriver.get(popup(), "trophy"));
+        assertEquals(4, saved().getInt("level0", 0));
+        assertEquals(1, saved().getInt("lastOpenLevelIndex", 0));
+        assertFalse(game.renderer.dataSource.levels.get(1).isLocked);
+
+        game.frames(80);
+        List<PopStar> popStars = GameDriver.get(popup(), "popStarList");
+        assertEquals(4, popStars.size());
+        assertEquals(3, popStars.get(3).currentFrameIndex);
+
+        game.tap(204, 875);
+        assertEquals("play", game.mainScreen());
+        playToTheEnd(110);
+        game.frames(1);
+        assertEquals(1, (int) GameDriver.get(popup(), "star"));
+        assertEquals(4, saved().getInt("level0", 0));
+    }
+
+    @Test
+    public void aScoreOf100OrLessGivesTheFailedPopupAndUnlocksNothing() {
+        openOneBalloonLevel();
+        playToTheEnd(95);
+        game.frames(1);
+        assertEquals(LevelTransitionPopupScreen.TYPE_FAILED, popup().getType());
+        assertTrue(game.renderer.dataSource.levels.get(1).isLocked);
+        assertEquals(0, saved().getInt("lastOpenLevelIndex", 0));
+    }
+
+    @Test
+    public void theSuccessPopupsNextRefreshHomeAndLevelButtonsDoWhatTheySay() {
+        openOneBalloonLevel();
+        playToTheEnd(140);
+        game.frames(1);
+        game.tap(67, 875);
+        assertEquals("play", game.mainScreen());
+        assertEquals("none", game.popup());
+        assertEquals(1, game.renderer.levelIndex);
+
+        game.backKey();
+        openOneBalloonLevel();
+        playToTheEnd(140);
+        game.frames(1);
+        game.tap(343, 875);
+        assertEquals("start", game.mainScreen());
+
+        openOneBalloonLevel();
+        playToTheEnd(140);
+        game.frames(1);
+        game.tap(476, 875);
+        assertEquals("level selection", game.mainScreen());
+        assertEquals("none", game.popup());
+    }
+
+    @Test
+    public void theFailedPopupsRefreshHomeAndLevelButtonsDoWhatTheySay() {
+        openOneBalloonLevel();
+        playToTheEnd(0);
+        game.frames(1);
+        game.tap(285, 710);
+        assertEquals("play", game.mainScreen());
+        assertEquals(PlayScreen.STATUS_RUNNING, game.playScreen().status);
+
+        playToTheEnd(0);
+        game.frames(1);
+        game.tap(141, 515);
+        assertEquals("start", game.mainScreen());
+
+        openOneBalloonLevel();
+        playToTheEnd(0);
+        game.frames(1);
+        game.tap(413, 515);
+        assertEquals("level selection", game.mainScreen());
+    }
+
+    @Test
+    public void pastTheCooldownALoadedAdShowsFirstAndThePopupFollowsOnceItCloses() {
+        GameDriver.set(game.renderer, "lastTimeOfFullScreenAd", 0L);
+        game.activity.triggerInterstitialAdLoad();
+        openOneBalloonLevel();
+        playToTheEnd(140);
+        assertEquals("none", game.popup());
+        assertFalse(game.activity.isInterstitialAdLoaded());
+        assertTrue((Long) GameDriver.get(game.renderer, "lastTimeOfFullScreenAd") > 0);
+
+        game.frames(1);
+        assertEquals("level transition", game.popup());
+        assertEquals(4, saved().getInt("level0", 0));
+    }
+
+    @Test
+    public void withNoAdLoadedOneIsAskedForAndThePopupFollowsAtOnce() {
+        GameDriver.set(game.renderer, "lastTimeOfFullScreenAd", 0L);
+        openOneBalloonLevel();
+        playToTheEnd(140);
+        assertEquals("level transition", game.popup());
+        assertTrue(game.activity.isInterstitialAdLoaded());
+    }
+
+    @Test
+    public void withinTheCooldownALoadedAdWaitsAndThePopupFollowsAtOnce() {
+        game.activity.triggerInterstitialAdLoad();
+        openOneBalloonLevel();
+        playToTheEnd(140);
+        assertEquals("level transition", game.popup());
+        assertTrue(game.activity.isInterstitialAdLoaded());
+    }
+}
