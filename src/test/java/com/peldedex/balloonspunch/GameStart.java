@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The start command (see README): GameActivity comes up under Robolectric on a 1080 x 1920
- * surface, draws a second of frames, and says what is on screen.
+ * surface, draws a second of frames, and says what is on screen, then what the back key opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameStart {
@@ -22,5 +22,7 @@ public class GameStart {
                 + ", banner " + (banner.getVisibility() == View.VISIBLE ? "shown" : "hidden")
                 + " (gravity 0x" + Integer.toHexString(((FrameLayout.LayoutParams) banner.getLayoutParams()).gravity) + ")"
                 + ", " + game.renderer.dataSource.levels.size() + " levels loaded");
+        game.backKey();
+        System.out.println("Back key: screen " + game.mainScreen() + ", popup " + game.popup());
     }
 }

@@ -2,6 +2,7 @@ package com.peldedex.balloonspunch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.peldedex.balloonspunch.component.screen.OnOffButton;
@@ -14,7 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** What a player keeps: stars, the last unlocked level and the sound setting, at the next start. */
+/**
+ * What a player keeps: stars, the last unlocked level and the sound setting, at the next start;
+ * sound turned back on then loads the effects.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ProgressTest {
     @Test
@@ -41,5 +45,7 @@ public class ProgressTest {
         next.tap(95, 713);
         OnOffButton soundSwitch = GameDriver.get(GameDriver.get(next.renderer, "settingPopupScreen"), "soundButton");
         assertFalse(soundSwitch.getIsOn());
+        next.tap(377, 455);
+        assertNotEquals(0, next.renderer.soundManager.balloonPopedSoundId);
     }
 }

@@ -97,12 +97,15 @@ public class SettingPopupScreen {
 		}
 		
 		// The new on/off state is stored in dataSource right away. SoundManager.playSound reads
-		// that value on every call.
+		// that value on every call. The effects are loaded and unloaded with it, as on resume and
+		// pause, so sound turned on after a start with it off is heard at once.
 		if (soundButton.getIsStateChanged()) {
 			soundButton.update();
 			if (soundButton.getIsOn()) {
 				renderer.dataSource.setIsSoundOn(true);
+				renderer.onSurfaceResumed();
 			} else {
+				renderer.onSurfacePaused();
 				renderer.dataSource.setIsSoundOn(false);
 			}
 		}
