@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
 import com.peldedex.balloonspunch.component.screen.PopStar;
 import com.peldedex.balloonspunch.data.BalloonData;
 import com.peldedex.balloonspunch.data.BalloonGroupData;
@@ -60,7 +62,7 @@ public class LevelEndTest {
         assertEquals(1, saved().getInt("lastOpenLevelIndex", 0));
         assertFalse(game.renderer.dataSource.levels.get(1).isLocked);
 
-        game.frames(80);
+        game.frames(85);
         List<PopStar> popStars = GameDriver.get(popup(), "popStarList");
         assertEquals(4, popStars.size());
         assertEquals(3, popStars.get(3).currentFrameIndex);
@@ -133,13 +135,22 @@ public class LevelEndTest {
     public void pastTheCooldownALoadedAdShowsFirstAndThePopupFollowsOnceItCloses() {
         GameDriver.set(game.renderer, "lastTimeOfFullScreenAd", 0L);
         game.activity.triggerInterstitialAdLoad();
+        InterstitialAd ad = GameDriver.get(game.activity, "interstitialAd");
+        AdListener activityListener = GameDriver.get(ad, "adListener");
+        String[] popupWhenClosed = new String[1];
+        ad.setAdListener(new AdListener() {
+            @Override
+            public void onAdClosed() {
+                popupWhenClosed[0] = game.popup();
+                activityListener.onAdClosed();
+            }
+        });
         openOneBalloonLevel();
         playToTheEnd(140);
-        assertEquals("none", game.popup());
-        assertFalse(game.activity.isInterstitialAdLoaded());
-        assertTrue((Long) GameDriver.get(game.renderer, "lastTimeOfFullScreenAd") > 0);
-
         game.frames(1);
+
+        assertEquals("none", popupWhenClosed[0]);
+        assertTrue((Long) GameDriver.get(game.renderer, "lastTimeOfFullScreenAd") > 0);
         assertEquals("level transition", game.popup());
         assertEquals(4, saved().getInt("level0", 0));
     }

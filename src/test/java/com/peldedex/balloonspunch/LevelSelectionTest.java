@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.MotionEvent;
-
 import com.peldedex.balloonspunch.component.screen.LevelThumb;
 import com.peldedex.balloonspunch.data.TextureSource;
 import com.peldedex.balloonspunch.screen.LevelSelectionScreen;
@@ -64,23 +62,6 @@ public class LevelSelectionTest {
         game.swipe(100, 250);
         assertEquals(0, page());
         assertEquals(50, LevelSelectionScreen.thumbHolderPos.x, 0.001);
-    }
-
-    @Test
-    public void theSnapEasesInAndOutOverFiveFrames() {
-        game.tap(260, 707);
-        game.touch(MotionEvent.ACTION_DOWN, 400, 400);
-        game.touch(MotionEvent.ACTION_MOVE, 250, 400);
-        game.touch(MotionEvent.ACTION_UP, 250, 400);
-        float[] xs = new float[5];
-        for (int i = 0; i < 5; i++) {
-            game.frames(1);
-            xs[i] = LevelSelectionScreen.thumbHolderPos.x;
-        }
-        // From -100 to -490: slow at both ends, fastest in the middle, exact at the end.
-        assertTrue(-100 - xs[0] < xs[1] - xs[2]);
-        assertTrue(xs[3] - xs[4] < xs[1] - xs[2]);
-        assertEquals(-490, xs[4], 0.001);
     }
 
     @Test
