@@ -206,7 +206,10 @@ public class GL2GameSurfaceRenderer implements GLSurfaceView.Renderer {
         textureSource.loadQuitPopupScreenTextures();
         textureSource.loadCommonTextures();
         textureSource.loadHelpScreenTextures();
-        createStartScreen();
+        // The start screen is built at the first start only. A recreated context keeps whatever
+        // screen is up.
+        if(mainScreenIndex == MAIN_SCREEN_START_INDEX && startScreen == null)
+            createStartScreen();
     }
 
     @Override
@@ -855,12 +858,13 @@ public class GL2GameSurfaceRenderer implements GLSurfaceView.Renderer {
                 else if(settingPopupScreen.isCreditButtonPressed)
                 {
                     // The credit screen replaces the start screen, so both the start screen and
-                    // the setting popup are torn down.
+                    // the setting popup are torn down. The popup goes first, since closing it
+                    // hides the ad that the credit screen shows.
+                    destroySettingPopupScreen();
                     createCreditScreen();
                     mainScreenIndex = MAIN_SCREEN_CREDIT_INDEX;
                     popupScreenIndex = POPUP_SCREEN_NOTHING_INDEX;
                     destroyStartScreen();
-                    destroySettingPopupScreen();
                 }
                 break;
         }

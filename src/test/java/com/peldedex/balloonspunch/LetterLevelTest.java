@@ -1,6 +1,7 @@
 package com.peldedex.balloonspunch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.PointF;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.List;
 
 /** The greeting levels 14 to 21: letter balloons light the letters of the greeting. */
@@ -62,6 +64,29 @@ public class LetterLevelTest {
         assertEquals(LevelTransitionPopupScreen.TYPE_FINISH, popup.getType());
         int holiTheme = game.renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.LEVEL_TRANSITION_HOLY_SCREEN_BG];
         assertEquals(holiTheme, (int) GameDriver.get(GameDriver.get(popup, "background"), "imageID"));
+    }
+
+    @Test
+    public void leavingAGreetingsSuccessPopupReleasesItsFireworksFlakesAndHeart() {
+        for (int level : new int[] {16, 17}) {
+            List<Letter> letters = GameDriver.get(game.openLevel(level), "letterList");
+            for (Letter letter : letters) {
+                letter.update();
+            }
+            game.frames(level == 16 ? 12 : 47);
+            LevelTransitionPopupScreen popup = GameDriver.get(game.renderer, "levelTransitionPopupScreen");
+            List<Object> parts = new ArrayList<>(GameDriver.<List<Object>>get(popup, level == 16 ? "crackersList" : "flakeList"));
+            if (level == 17) {
+                parts.add(GameDriver.get(popup, "heart"));
+            }
+            assertTrue(parts.size() > 1);
+
+            game.tap(343, 875);
+            assertEquals("start", game.mainScreen());
+            for (Object part : parts) {
+                assertNull(GameDriver.get(part, "vertexBuffer"));
+            }
+        }
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.peldedex.balloonspunch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -10,6 +11,7 @@ import android.content.SharedPreferences;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.InterstitialAd;
+import com.peldedex.balloonspunch.component.screen.CheerGirl;
 import com.peldedex.balloonspunch.component.screen.PopStar;
 import com.peldedex.balloonspunch.data.BalloonData;
 import com.peldedex.balloonspunch.data.BalloonGroupData;
@@ -66,13 +68,48 @@ public class LevelEndTest {
         List<PopStar> popStars = GameDriver.get(popup(), "popStarList");
         assertEquals(4, popStars.size());
         assertEquals(3, popStars.get(3).currentFrameIndex);
+        CheerGirl cheerGirl = GameDriver.<List<CheerGirl>>get(popup(), "cheerGirlList").get(0);
+        PopStar popStar = popStars.get(0);
 
         game.tap(204, 875);
         assertEquals("play", game.mainScreen());
+        assertNull(GameDriver.get(popStar, "vertexBuffer"));
+        assertNull(GameDriver.get(cheerGirl, "vertexBuffer"));
         playToTheEnd(110);
         game.frames(1);
         assertEquals(1, (int) GameDriver.get(popup(), "star"));
         assertEquals(4, saved().getInt("level0", 0));
+
+        game.tap(204, 875);
+        playToTheEnd(155);
+        game.frames(1);
+        assertEquals(5, (int) GameDriver.get(popup(), "star"));
+        assertEquals(5, saved().getInt("level0", 0));
+    }
+
+    @Test
+    public void aSecondGameLeavesTheSuccessPopupsStarsWorkingWhateverOrderTheOldPopupCloses() {
+        openOneBalloonLevel();
+        playToTheEnd(140);
+        game.frames(1);
+        GameDriver second = new GameDriver();
+        game.tap(343, 875);
+        second.level(0, 0, new BalloonGroupData(1, 0, BalloonData.COLOR_RED));
+        second.openLevel(0);
+        PlayScreen.score = 140;
+        assertTrue(second.punch(second.nextBalloon()));
+        second.frames(5);
+        assertEquals("level transition", second.popup());
+
+        GameDriver third = new GameDriver();
+        third.level(0, 0, new BalloonGroupData(1, 0, BalloonData.COLOR_RED));
+        third.openLevel(0);
+        PlayScreen.score = 140;
+        assertTrue(third.punch(third.nextBalloon()));
+        third.frames(1);
+        second.tap(343, 875);
+        third.frames(5);
+        assertEquals("level transition", third.popup());
     }
 
     @Test

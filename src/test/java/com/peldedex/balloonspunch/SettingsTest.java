@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.view.MotionEvent;
 
@@ -20,9 +21,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSoundPool;
 
-/** The settings popup: the sound switch, privacy, credits and closing it. */
+/** The settings popup: the sound switch, privacy, credits and closing it; and the background music. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private final GameDriver game = new GameDriver();
@@ -57,6 +59,15 @@ public class SettingsTest {
         assertTrue(game.renderer.dataSource.getIsSoundOn());
         game.tap(496, 343);
         assertTrue(popPlaysASound());
+    }
+
+    @Test
+    public void backgroundMusicStartsAtOnceAndLoops() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        game.renderer.soundManager.loadAndPlayBackgroundSound(R.raw.firework_sound);
+        MediaPlayer music = GameDriver.get(game.renderer.soundManager, "mediaPlayer");
+        assertTrue(music.isPlaying());
+        assertTrue(music.isLooping());
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.peldedex.balloonspunch.component.screen.Girl;
+import com.peldedex.balloonspunch.data.TextureSource;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -126,12 +127,16 @@ public class StartScreenTest {
         assertFalse(game.activity.isFinishing());
 
         game.backKey();
-        int[] startTextures = game.renderer.textureSource.startScreenTextures.clone();
-        assertTrue(TextureRecorder.live.contains(startTextures[0]));
+        TextureSource textures = game.renderer.textureSource;
+        int[][] released = {textures.startScreenTextures.clone(), textures.flameSpriteTextures.clone(),
+                textures.heartSpriteTexture.clone(), textures.letterHSpriteTexture.clone(), textures.letterOSpriteTexture.clone()};
+        assertTrue(TextureRecorder.live.contains(released[0][0]));
         game.tap(157, 490);
         assertTrue(game.activity.isFinishing());
-        for (int texture : startTextures) {
-            assertFalse(TextureRecorder.live.contains(texture));
+        for (int[] group : released) {
+            for (int texture : group) {
+                assertFalse(TextureRecorder.live.contains(texture));
+            }
         }
     }
 }

@@ -124,10 +124,10 @@ public class DataSource {
 	}
 	
 	private void loadData() {
-		try {
+		// The asset stream is closed once parsing ends, whether it succeeds or fails.
+		try (InputStream in = context.getAssets().open("gameData.xml")) {
 			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 			XmlPullParser xpp = factory.newPullParser();
-			InputStream in = context.getAssets().open("gameData.xml");
 			
 			xpp.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
 			// A null encoding lets the parser detect the encoding itself.

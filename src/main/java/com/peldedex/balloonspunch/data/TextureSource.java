@@ -162,7 +162,6 @@ public class TextureSource
 		playScreenTextures[PIN_YELLOW] = OpenGLUtils.LoadTexture (BitmapFactory.decodeResource (context.getResources(), R.drawable.pin_yellow), true);
 		// Load pin purple image
 		playScreenTextures[PIN_PURPLE] = OpenGLUtils.LoadTexture (BitmapFactory.decodeResource (context.getResources(), R.drawable.pin_purple), true);
-		playScreenTextures[TXT_LEVEL_3] = OpenGLUtils.LoadTexture (BitmapFactory.decodeResource (context.getResources(), R.drawable.txt_level_3), true);
 		
 		// load cloud sprite
 		playScreenTextures[CLOUD_01] = OpenGLUtils.LoadTexture (BitmapFactory.decodeResource (context.getResources(), R.drawable.cloud_01), true);
@@ -528,6 +527,28 @@ public class TextureSource
 		GLES20.glDeleteTextures (trophySpriteTextures.length, trophySpriteTextures, 0);
 		GLES20.glDeleteTextures (starSpriteTexture.length, starSpriteTexture, 0);
 		GLES20.glDeleteTextures (settingPopupScreenTextures.length, settingPopupScreenTextures, 0);
+		GLES20.glDeleteTextures (flameSpriteTextures.length, flameSpriteTextures, 0);
+		GLES20.glDeleteTextures (heartSpriteTexture.length, heartSpriteTexture, 0);
+		GLES20.glDeleteTextures (letterHSpriteTexture.length, letterHSpriteTexture, 0);
+		GLES20.glDeleteTextures (letterASpriteTexture.length, letterASpriteTexture, 0);
+		GLES20.glDeleteTextures (letterPSpriteTexture.length, letterPSpriteTexture, 0);
+		GLES20.glDeleteTextures (letterYSpriteTexture.length, letterYSpriteTexture, 0);
+		GLES20.glDeleteTextures (letterBSpriteTexture.length, letterBSpriteTexture, 0);
+		GLES20.glDeleteTextures (letterISpriteTexture.length, letterISpriteTexture, 0);
+		GLES20.glDeleteTextures (letterRSpriteTexture.length, letterRSpriteTexture, 0);
+		GLES20.glDeleteTextures (letterTSpriteTexture.length, letterTSpriteTexture, 0);
+		GLES20.glDeleteTextures (letterDSpriteTexture.length, letterDSpriteTexture, 0);
+		GLES20.glDeleteTextures (letterMSpriteTexture.length, letterMSpriteTexture, 0);
+		GLES20.glDeleteTextures (letterESpriteTexture.length, letterESpriteTexture, 0);
+		GLES20.glDeleteTextures (letterCSpriteTexture.length, letterCSpriteTexture, 0);
+		GLES20.glDeleteTextures (letterSSpriteTexture.length, letterSSpriteTexture, 0);
+		GLES20.glDeleteTextures (letterNSpriteTexture.length, letterNSpriteTexture, 0);
+		GLES20.glDeleteTextures (letterWSpriteTexture.length, letterWSpriteTexture, 0);
+		GLES20.glDeleteTextures (letterVSpriteTexture.length, letterVSpriteTexture, 0);
+		GLES20.glDeleteTextures (letterLSpriteTexture.length, letterLSpriteTexture, 0);
+		GLES20.glDeleteTextures (letterApostropheSpriteTexture.length, letterApostropheSpriteTexture, 0);
+		GLES20.glDeleteTextures (letterFSpriteTexture.length, letterFSpriteTexture, 0);
+		GLES20.glDeleteTextures (letterOSpriteTexture.length, letterOSpriteTexture, 0);
 	}
 	
 	/**

@@ -491,11 +491,11 @@ public class LevelTransitionPopupScreen {
                         // by this screen.
                         popupStars[i] = null;
                     }
-                    while(popStarList.size()<0){
+                    while(popStarList.size()>0){
                         popStarList.get(0).destroy();
                         popStarList.remove(0);
                     }
-                    while(cheerGirlList.size()<0){
+                    while(cheerGirlList.size()>0){
                         cheerGirlList.get(0).destroy();
                         cheerGirlList.remove(0);
                     }
@@ -505,9 +505,21 @@ public class LevelTransitionPopupScreen {
                     scoreView.destroy();
                     txtScore.destroy();
                 }
-                // flame is created only for background 1, hence the null test.
+                // flame is created only for background 1 and heart only for 4, hence the null
+                // tests. Flakes and firework particles still on screen go with the popup.
                 if (flame!=null){
                     flame.destroy();
+                }
+                if (heart!=null){
+                    heart.destroy();
+                }
+                while(flakeList.size()>0){
+                    flakeList.get(0).destroy();
+                    flakeList.remove(0);
+                }
+                while(crackersList.size()>0){
+                    crackersList.get(0).destroy();
+                    crackersList.remove(0);
                 }
                 levelButton.destroy();
                 homeButton.destroy();

@@ -252,6 +252,7 @@ public class PlayScreen {
 				if(cloudList.get(i).position.x <  -260){
 					cloudList.get(i).destroy();
 					cloudList.remove(i);
+					i--;
 				}
 				
 			}
@@ -850,6 +851,7 @@ public class PlayScreen {
 					
 					bo.destroy();
 					bombList.remove(i);
+					i--;
 				}
 			}
 			
@@ -950,6 +952,7 @@ public class PlayScreen {
 
 				// Pins leave once past y 1200.
 				if(p.position.y > 1200){
+					p.destroy();
 					pinList.remove(i);
 					i--;
 				}
@@ -1016,11 +1019,13 @@ public class PlayScreen {
 					// A score of 100 or less fails the level even after every balloon is gone.
 					if(score > 100){
 
+						// A score at or above all six thresholds earns the most stars, five.
+						successStar = 5;
 						for(int i=0;i<6;i++){
 							
 							// successStar is the first index whose threshold the score has not
 							// reached. Example: with thresholds 150 and 200 first, a score of 180
-							// gives 1. A score at or above all six leaves the previous value.
+							// gives 1.
 							if(score < levelData.successStars[i]){
 								successStar = i;
 								break;

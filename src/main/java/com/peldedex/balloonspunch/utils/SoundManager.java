@@ -60,8 +60,17 @@ public class SoundManager {
 				
 				@Override
 				public void run() {
+					// A player made for a track asked for just before this one is released, so
+					// the two never play together.
+					if (mediaPlayer != null) {
+						mediaPlayer.release();
+					}
 					mediaPlayer = MediaPlayer.create(renderer.context, resourceID);
 					setMediaPlayerLiseners();
+					// create returns the player already prepared, so onPrepared never fires for
+					// it: the music is started and looped here.
+					mediaPlayer.setLooping(true);
+					mediaPlayer.start();
 				}
 			});
 		}

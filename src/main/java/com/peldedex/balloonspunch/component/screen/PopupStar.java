@@ -14,7 +14,8 @@ import java.nio.ShortBuffer;
 
 /**
  * All stars share one vertex buffer, one index list and two textures. objectCount counts live
- * stars, so the first star creates these and the last one releases them.
+ * stars, so the first star creates these and the last one releases them. clear() starts a new
+ * generation, and stars from an earlier one no longer count.
  */
 public class PopupStar
 {
@@ -25,8 +26,10 @@ public class PopupStar
 	private static ShortBuffer drawListBuffer;
 	private static int[] itextIDs;	
     private static int objectCount = 0;
+    private static int generation = 0;
     
 	// Instance variables
+	private int starGeneration;
 	private float alpha;
 	public PointF position;
 	public PointF scale;
@@ -38,6 +41,7 @@ public class PopupStar
 	{
 		// Count the number of object
 		this.objectCount++;
+		this.starGeneration = generation;
 
 		// Instance variables		
 		this.alpha = 1.0f;
@@ -79,6 +83,8 @@ public class PopupStar
 	public static void clear()
 	{
 		// Releases the shared textures and buffers at once, however many stars are still alive.
+		// Those stars belong to the old generation, so their destroy leaves the count alone.
+		generation++;
 		if(objectCount != 0)
 		{
 			objectCount = 0;
@@ -140,6 +146,10 @@ public class PopupStar
 	//--------------------------------------------------------------------------------------------------   
     public void destroy()
 	{
+    	// A star from before the last clear() was already released with its generation.
+    	if(this.starGeneration != generation)
+    		return;
+    	
     	// Decrement the object count
     	this.objectCount--;
 		
