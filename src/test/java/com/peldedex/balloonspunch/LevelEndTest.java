@@ -33,12 +33,12 @@ import java.util.List;
 public class LevelEndTest {
     private final GameDriver game = new GameDriver();
 
-    private void playToTheEnd(int scoreBefore) {
+    private static void playToTheEnd(GameDriver game, int scoreBefore) {
         PlayScreen.score = scoreBefore;
         assertTrue(game.punch(game.nextBalloon()));
     }
 
-    private void openOneBalloonLevel() {
+    private static void openOneBalloonLevel(GameDriver game) {
         game.level(0, 0, new BalloonGroupData(1, 0, BalloonData.COLOR_RED));
         game.openLevel(0);
     }
@@ -53,8 +53,8 @@ public class LevelEndTest {
 
     @Test
     public void aScoreOver100GivesTheSuccessPopupWithItsStarsSavesThemOnlyUpwardAndUnlocksTheNextLevel() {
-        openOneBalloonLevel();
-        playToTheEnd(140);
+        openOneBalloonLevel(game);
+        playToTheEnd(game, 140);
         game.frames(1);
         assertEquals("level transition", game.popup());
         assertEquals(LevelTransitionPopupScreen.TYPE_FINISH, popup().getType());
@@ -75,13 +75,13 @@ public class LevelEndTest {
         assertEquals("play", game.mainScreen());
         assertNull(GameDriver.get(popStar, "vertexBuffer"));
         assertNull(GameDriver.get(cheerGirl, "vertexBuffer"));
-        playToTheEnd(110);
+        playToTheEnd(game, 110);
         game.frames(1);
         assertEquals(1, (int) GameDriver.get(popup(), "star"));
         assertEquals(4, saved().getInt("level0", 0));
 
         game.tap(204, 875);
-        playToTheEnd(155);
+        playToTheEnd(game, 155);
         game.frames(1);
         assertEquals(5, (int) GameDriver.get(popup(), "star"));
         assertEquals(5, saved().getInt("level0", 0));
@@ -89,23 +89,19 @@ public class LevelEndTest {
 
     @Test
     public void aSecondGameLeavesTheSuccessPopupsStarsWorkingWhateverOrderTheOldPopupCloses() {
-        openOneBalloonLevel();
-        playToTheEnd(140);
+        openOneBalloonLevel(game);
+        playToTheEnd(game, 140);
         game.frames(1);
         GameDriver second = new GameDriver();
         game.tap(343, 875);
-        second.level(0, 0, new BalloonGroupData(1, 0, BalloonData.COLOR_RED));
-        second.openLevel(0);
-        PlayScreen.score = 140;
-        assertTrue(second.punch(second.nextBalloon()));
+        openOneBalloonLevel(second);
+        playToTheEnd(second, 140);
         second.frames(5);
         assertEquals("level transition", second.popup());
 
         GameDriver third = new GameDriver();
-        third.level(0, 0, new BalloonGroupData(1, 0, BalloonData.COLOR_RED));
-        third.openLevel(0);
-        PlayScreen.score = 140;
-        assertTrue(third.punch(third.nextBalloon()));
+        openOneBalloonLevel(third);
+        playToTheEnd(third, 140);
         third.frames(1);
         second.tap(343, 875);
         third.frames(5);
@@ -114,8 +110,8 @@ public class LevelEndTest {
 
     @Test
     public void aScoreOf100OrLessGivesTheFailedPopupAndUnlocksNothing() {
-        openOneBalloonLevel();
-        playToTheEnd(95);
+        openOneBalloonLevel(game);
+        playToTheEnd(game, 95);
         game.frames(1);
         assertEquals(LevelTransitionPopupScreen.TYPE_FAILED, popup().getType());
         assertTrue(game.renderer.dataSource.levels.get(1).isLocked);
@@ -124,8 +120,8 @@ public class LevelEndTest {
 
     @Test
     public void theSuccessPopupsNextRefreshHomeAndLevelButtonsDoWhatTheySay() {
-        openOneBalloonLevel();
-        playToTheEnd(140);
+        openOneBalloonLevel(game);
+        playToTheEnd(game, 140);
         game.frames(1);
         game.tap(67, 875);
         assertEquals("play", game.mainScreen());
@@ -133,14 +129,14 @@ public class LevelEndTest {
         assertEquals(1, game.renderer.levelIndex);
 
         game.backKey();
-        openOneBalloonLevel();
-        playToTheEnd(140);
+        openOneBalloonLevel(game);
+        playToTheEnd(game, 140);
         game.frames(1);
         game.tap(343, 875);
         assertEquals("start", game.mainScreen());
 
-        openOneBalloonLevel();
-        playToTheEnd(140);
+        openOneBalloonLevel(game);
+        playToTheEnd(game, 140);
         game.frames(1);
         game.tap(476, 875);
         assertEquals("level selection", game.mainScreen());
@@ -149,20 +145,20 @@ public class LevelEndTest {
 
     @Test
     public void theFailedPopupsRefreshHomeAndLevelButtonsDoWhatTheySay() {
-        openOneBalloonLevel();
-        playToTheEnd(0);
+        openOneBalloonLevel(game);
+        playToTheEnd(game, 0);
         game.frames(1);
         game.tap(285, 710);
         assertEquals("play", game.mainScreen());
         assertEquals(PlayScreen.STATUS_RUNNING, game.playScreen().status);
 
-        playToTheEnd(0);
+        playToTheEnd(game, 0);
         game.frames(1);
         game.tap(141, 515);
         assertEquals("start", game.mainScreen());
 
-        openOneBalloonLevel();
-        playToTheEnd(0);
+        openOneBalloonLevel(game);
+        playToTheEnd(game, 0);
         game.frames(1);
         game.tap(413, 515);
         assertEquals("level selection", game.mainScreen());
@@ -182,8 +178,8 @@ public class LevelEndTest {
                 activityListener.onAdClosed();
             }
         });
-        openOneBalloonLevel();
-        playToTheEnd(140);
+        openOneBalloonLevel(game);
+        playToTheEnd(game, 140);
         game.frames(1);
 
         assertEquals("none", popupWhenClosed[0]);
@@ -195,8 +191,8 @@ public class LevelEndTest {
     @Test
     public void withNoAdLoadedOneIsAskedForAndThePopupFollowsAtOnce() {
         GameDriver.set(game.renderer, "lastTimeOfFullScreenAd", 0L);
-        openOneBalloonLevel();
-        playToTheEnd(140);
+        openOneBalloonLevel(game);
+        playToTheEnd(game, 140);
         assertEquals("level transition", game.popup());
         assertTrue(game.activity.isInterstitialAdLoaded());
     }
@@ -204,8 +200,8 @@ public class LevelEndTest {
     @Test
     public void withinTheCooldownALoadedAdWaitsAndThePopupFollowsAtOnce() {
         game.activity.triggerInterstitialAdLoad();
-        openOneBalloonLevel();
-        playToTheEnd(140);
+        openOneBalloonLevel(game);
+        playToTheEnd(game, 140);
         assertEquals("level transition", game.popup());
         assertTrue(game.activity.isInterstitialAdLoaded());
     }
