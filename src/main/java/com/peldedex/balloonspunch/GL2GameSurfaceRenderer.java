@@ -112,7 +112,7 @@ public class GL2GameSurfaceRenderer implements GLSurfaceView.Renderer {
     /**
      * 20 ms per frame, matching MAX_FPS of 50.
      */
-    private static final int FRAME_PERIOD = 20; ;
+    private static final int FRAME_PERIOD = 20;
     private static final int MAX_FRAME_SKIPS = 5;
     private static final int MAX_FPS = 50;
 
@@ -217,7 +217,7 @@ public class GL2GameSurfaceRenderer implements GLSurfaceView.Renderer {
     {
         float deviceScreenRatio;
 
-        deviceScreenRatio = (float) width / (float) height;
+        deviceScreenRatio = (float) width / height;
 
         // GAME_AREA_RATIO is 540/960. A wider device is fitted by height and pillarboxed; a taller
         // one is fitted by width and letterboxed. For 1200x1920: ratio 0.625, scale 2, projected
@@ -235,9 +235,9 @@ public class GL2GameSurfaceRenderer implements GLSurfaceView.Renderer {
         // The integer casts truncate, so the bars may differ from the exact fitted size by a
         // pixel.
         projectedScreenWidth = (int)(projectionScale * GAME_SCREEN_WIDTH);
-        projectedScreenX = (int) (((float)width - (projectionScale * (float)GAME_SCREEN_WIDTH)) / 2);
+        projectedScreenX = (int) ((width - projectionScale * GAME_SCREEN_WIDTH) / 2);
         projectedScreenHeight = (int)(projectionScale * GAME_SCREEN_HEIGHT);
-        projectedScreenY = (int)(((float)height - (projectionScale * (float)GAME_SCREEN_HEIGHT)) / 2);
+        projectedScreenY = (int) ((height - projectionScale * GAME_SCREEN_HEIGHT) / 2);
 
         GLES20.glViewport(projectedScreenX, projectedScreenY, projectedScreenWidth, projectedScreenHeight);
         // Unlike the viewport, the scissor box is given a y of 0.
@@ -254,15 +254,15 @@ public class GL2GameSurfaceRenderer implements GLSurfaceView.Renderer {
     public void onSurfacePaused()
     {
         if(dataSource.getIsSoundOn())
-            soundManager.unloadSounds(3);
+            soundManager.unloadSounds(SoundManager.SOUND_GROUP_PLAY);
     }
 
     public void onSurfaceResumed()
     {
         if(dataSource.getIsSoundOn())
         {
-            soundManager.loadSounds(3);
-            soundManager.loadSounds(2);
+            soundManager.loadSounds(SoundManager.SOUND_GROUP_PLAY);
+            soundManager.loadSounds(SoundManager.SOUND_GROUP_OTHER);
         }
     }
 
@@ -284,7 +284,7 @@ public class GL2GameSurfaceRenderer implements GLSurfaceView.Renderer {
         // catch-up loop then runs update twice more (-35 to -15 to 5) without drawing. The loop is
         // capped at MAX_FRAME_SKIPS extra updates, so an overrun past 100 ms is dropped rather
         // than replayed.
-        sleepTime = (int) (FRAME_PERIOD - timeDiff);
+        sleepTime = FRAME_PERIOD - timeDiff;
         if (sleepTime > 0) {
             try {
                 // The sleep runs on the GL thread, so it also holds back the buffer swap that
@@ -413,22 +413,22 @@ public class GL2GameSurfaceRenderer implements GLSurfaceView.Renderer {
     private void createLevelTransitionPopup()
     {
         // play status 5 -> popup type 0, status 3 -> type 2, status 1 -> type 1
-        if(playScreen.getStatus() == 5)
+        if(playScreen.getStatus() == PlayScreen.STATUS_FINISH)
         {
             Log.d(TAG, "successStdar " + playScreen.successStar);
             // Only the success popup receives the earned star count; the others get 0.
-            levelTransitionPopupScreen = new LevelTransitionPopupScreen(this, 0, levelIndex, playScreen.successStar, dataSource.levels.get(levelIndex));
+            levelTransitionPopupScreen = new LevelTransitionPopupScreen(this, LevelTransitionPopupScreen.TYPE_FINISH, levelIndex, playScreen.successStar, dataSource.levels.get(levelIndex));
             ((GameActivity)context).showHideAdView(false);
         }
-        else if(playScreen.getStatus() == 3)
+        else if(playScreen.getStatus() == PlayScreen.STATUS_FAILED)
         {
-            levelTransitionPopupScreen = new LevelTransitionPopupScreen(this, 2, levelIndex, 0, dataSource.levels.get(levelIndex));
+            levelTransitionPopupScreen = new LevelTransitionPopupScreen(this, LevelTransitionPopupScreen.TYPE_FAILED, levelIndex, 0, dataSource.levels.get(levelIndex));
             ((GameActivity)context).showHideAdView(true);
             ((GameActivity)context).changeAdPosition(Gravity.CENTER | Gravity.BOTTOM);
         }
-        else if(playScreen.getStatus() == 1)
+        else if(playScreen.getStatus() == PlayScreen.STATUS_PAUSE)
         {
-            levelTransitionPopupScreen = new LevelTransitionPopupScreen(this, 1, levelIndex, 0, dataSource.levels.get(levelIndex));
+            levelTransitionPopupScreen = new LevelTransitionPopupScreen(this, LevelTransitionPopupScreen.TYPE_PAUSED, levelIndex, 0, dataSource.levels.get(levelIndex));
             ((GameActivity)context).showHideAdView(true);
             ((GameActivity)context).changeAdPosition(Gravity.CENTER | Gravity.BOTTOM);
         }
@@ -494,7 +494,7 @@ public class GL2GameSurfaceRenderer implements GLSurfaceView.Renderer {
                     playScreen.update();
 
                 // status 5: level completed
-                if (playScreen.status == 5 )
+                if (playScreen.status == PlayScreen.STATUS_FINISH)
                 {
                     if(!showingFullScreenAd){
                         if(canShowFullScreenAd()){
@@ -519,7 +519,7 @@ public class GL2GameSurfaceRenderer implements GLSurfaceView.Renderer {
                     }
 
                 }
-                else if(playScreen.getStatus() == 3)
+                else if(playScreen.getStatus() == PlayScreen.STATUS_FAILED)
                 {
                     if(!showingFullScreenAd){
                         if(canShowFullScreenAd()){
@@ -535,7 +535,7 @@ public class GL2GameSurfaceRenderer implements GLSurfaceView.Renderer {
                     }
 
                 }
-                else if(playScreen.getStatus() == 1)
+                else if(playScreen.getStatus() == PlayScreen.STATUS_PAUSE)
                 {
                     // For status 1 the main index stays PLAY, so the play screen keeps updating
                     // and drawing under the popup. This save repeats every frame until the status
@@ -668,7 +668,7 @@ public class GL2GameSurfaceRenderer implements GLSurfaceView.Renderer {
 
                     switch(levelTransitionPopupScreen.getType())
                     {
-                        case 0:
+                        case LevelTransitionPopupScreen.TYPE_FINISH:
                             if(levelTransitionPopupScreen.isRefreshButtonClicked)
                             {
                                 ((GameActivity)context).showHideAdView(false);
@@ -735,7 +735,7 @@ public class GL2GameSurfaceRenderer implements GLSurfaceView.Renderer {
                                 isDeviceBackButtonPressed = false;
                             }
                             break;
-                        case 2:
+                        case LevelTransitionPopupScreen.TYPE_FAILED:
                             if(levelTransitionPopupScreen.isRefreshButtonClicked)
                             {
                                 ((GameActivity)context).showHideAdView(false);
@@ -775,7 +775,7 @@ public class GL2GameSurfaceRenderer implements GLSurfaceView.Renderer {
                                 popupScreenIndex = POPUP_SCREEN_NOTHING_INDEX;
                             }
                             break;
-                        case 1:
+                        case LevelTransitionPopupScreen.TYPE_PAUSED:
 
                             if(levelTransitionPopupScreen.isRefreshButton1Clicked)
                             {
@@ -980,8 +980,8 @@ public class GL2GameSurfaceRenderer implements GLSurfaceView.Renderer {
     public PointF getScaledTouchLocation(float x, float y)
     {
         PointF pTouchLocation = new PointF();
-        pTouchLocation.x =  (x - (float)projectedScreenX) /  projectionScale ;
-        pTouchLocation.y = (y - (float)projectedScreenY) /  projectionScale;
+        pTouchLocation.x =  (x - projectedScreenX) /  projectionScale ;
+        pTouchLocation.y = (y - projectedScreenY) /  projectionScale;
         return pTouchLocation;
     }
 
@@ -1011,7 +1011,7 @@ public class GL2GameSurfaceRenderer implements GLSurfaceView.Renderer {
     public void onDestroy()
     {
         Log.d(TAG, "onDestroy");
-        soundManager.unloadSounds(3);
+        soundManager.unloadSounds(SoundManager.SOUND_GROUP_PLAY);
     }
 
     public void onInterstitialAdClosed(){
