@@ -8,6 +8,7 @@ import com.peldedex.balloonspunch.GL2GameSurfaceRenderer;
 import com.peldedex.balloonspunch.component.screen.Background;
 import com.peldedex.balloonspunch.component.screen.Button;
 import com.peldedex.balloonspunch.component.screen.CreditDetails;
+import com.peldedex.balloonspunch.data.TextureSource;
 
 /**
  * Credits scroll up one unit per frame while no finger is down, and can be dragged. The position
@@ -28,8 +29,8 @@ public class CreditScreen {
 	
 	public CreditScreen(GL2GameSurfaceRenderer r) {
 		renderer = r;
-		background = new Background(r, 0, new PointF(0,0), r.textureSource.creditScreenTextures[0]);
-		backButton = new Button(r, 1, new PointF(20, 830), r.textureSource.creditScreenTextures[1]);
+		background = new Background(r, 0, new PointF(0,0), r.textureSource.creditScreenTextures[TextureSource.CREDIT_SCREEN_BG]);
+		backButton = new Button(r, 1, new PointF(20, 830), r.textureSource.creditScreenTextures[TextureSource.CREDIT_BACK_BUTTON]);
 		creditDetails = new CreditDetails(r, new PointF(14, 150));
 	}
 	

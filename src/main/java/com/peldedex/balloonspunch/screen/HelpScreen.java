@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import com.peldedex.balloonspunch.GL2GameSurfaceRenderer;
 import com.peldedex.balloonspunch.component.screen.Background;
 import com.peldedex.balloonspunch.component.screen.Button;
+import com.peldedex.balloonspunch.data.TextureSource;
 
 /**
  * Static instructions screen with one back button. Touches are handled only on release.
@@ -23,8 +24,8 @@ public class HelpScreen {
 	public HelpScreen(GL2GameSurfaceRenderer r) {
 		renderer = r;
 		enabled = true;
-		backButton = new Button(r, 1, new PointF(50, 720), r.textureSource.instructionScreenTextures[1]);
-		bg = new Background(r, 0, new PointF(0, 0), r.textureSource.instructionScreenTextures[0]);
+		backButton = new Button(r, 1, new PointF(50, 720), r.textureSource.instructionScreenTextures[TextureSource.HELP_BACK_BUTTON]);
+		bg = new Background(r, 0, new PointF(0, 0), r.textureSource.instructionScreenTextures[TextureSource.HELP_SCREEN_BG]);
 	}
 	
 	public void update() {

@@ -9,6 +9,7 @@ import com.peldedex.balloonspunch.component.screen.Background;
 import com.peldedex.balloonspunch.component.screen.Button;
 import com.peldedex.balloonspunch.component.screen.LevelThumb;
 import com.peldedex.balloonspunch.data.LevelData;
+import com.peldedex.balloonspunch.data.TextureSource;
 import com.peldedex.balloonspunch.utils.Tween;
 
 import java.util.ArrayList;
@@ -45,32 +46,32 @@ public class LevelSelectionScreen {
 		renderer = r;
 		thumbHolderPos.x = PAGE_POS.x;
 		thumbHolderPos.y = PAGE_POS.y;
-		bg = new Background(r, 0, new PointF(0, 0), r.textureSource.levelSelectionScreenTexture[0]);
-		backButton = new Button(r, 1, new PointF(20, 825), r.textureSource.levelSelectionScreenTexture[5]);
+		bg = new Background(r, 0, new PointF(0, 0), r.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_SELECTION_SCREEN_BG]);
+		backButton = new Button(r, 1, new PointF(20, 825), r.textureSource.levelSelectionScreenTexture[TextureSource.BACK_BATTON]);
 		// One texture per level index. With 22 entries, a 23rd level throws at thumbTextures[i].
 		int[] thumbTextures = new int[] {
-				r.textureSource.levelSelectionScreenTexture[6],
-				r.textureSource.levelSelectionScreenTexture[7],
-				r.textureSource.levelSelectionScreenTexture[8],
-				r.textureSource.levelSelectionScreenTexture[9],
-				r.textureSource.levelSelectionScreenTexture[10],
-				r.textureSource.levelSelectionScreenTexture[11],
-				r.textureSource.levelSelectionScreenTexture[12],
-				r.textureSource.levelSelectionScreenTexture[13],
-				r.textureSource.levelSelectionScreenTexture[14],
-				r.textureSource.levelSelectionScreenTexture[15],
-				r.textureSource.levelSelectionScreenTexture[16],
-				r.textureSource.levelSelectionScreenTexture[17],
-				r.textureSource.levelSelectionScreenTexture[18],
-				r.textureSource.levelSelectionScreenTexture[19],
-				r.textureSource.levelSelectionScreenTexture[20],
-				r.textureSource.levelSelectionScreenTexture[21],
-				r.textureSource.levelSelectionScreenTexture[22],
-				r.textureSource.levelSelectionScreenTexture[23],
-				r.textureSource.levelSelectionScreenTexture[24],
-				r.textureSource.levelSelectionScreenTexture[25],
-				r.textureSource.levelSelectionScreenTexture[26],
-				r.textureSource.levelSelectionScreenTexture[27],
+				r.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_1],
+				r.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_2],
+				r.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_3],
+				r.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_4],
+				r.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_5],
+				r.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_6],
+				r.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_7],
+				r.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_8],
+				r.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_9],
+				r.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_10],
+				r.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_11],
+				r.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_12],
+				r.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_13],
+				r.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_14],
+				r.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_15],
+				r.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_16],
+				r.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_17],
+				r.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_18],
+				r.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_19],
+				r.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_20],
+				r.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_21],
+				r.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_22],
 				};
 		
 		for (int i = 0; i < levels.size(); i++) {

@@ -19,6 +19,7 @@ import com.peldedex.balloonspunch.component.screen.PopupStar;
 import com.peldedex.balloonspunch.component.screen.Trophy;
 import com.peldedex.balloonspunch.component.screen.TxtBackground;
 import com.peldedex.balloonspunch.data.LevelData;
+import com.peldedex.balloonspunch.data.TextureSource;
 import com.peldedex.balloonspunch.utils.DecoratedNumberView;
 
 import java.util.ArrayList;
@@ -115,28 +116,28 @@ public class LevelTransitionPopupScreen {
         // 22 entries, so lvlIndex must be 0..21 in every mode. A larger index throws when the
         // level number texture is picked.
         int levelNumsTextures[] = new int[]{
-                renderer.textureSource.levelSelectionScreenTexture[6],
-                renderer.textureSource.levelSelectionScreenTexture[7],
-                renderer.textureSource.levelSelectionScreenTexture[8],
-                renderer.textureSource.levelSelectionScreenTexture[9],
-                renderer.textureSource.levelSelectionScreenTexture[10],
-                renderer.textureSource.levelSelectionScreenTexture[11],
-                renderer.textureSource.levelSelectionScreenTexture[12],
-                renderer.textureSource.levelSelectionScreenTexture[13],
-                renderer.textureSource.levelSelectionScreenTexture[14],
-                renderer.textureSource.levelSelectionScreenTexture[15],
-                renderer.textureSource.levelSelectionScreenTexture[16],
-                renderer.textureSource.levelSelectionScreenTexture[17],
-                renderer.textureSource.levelSelectionScreenTexture[18],
-                renderer.textureSource.levelSelectionScreenTexture[19],
-                renderer.textureSource.levelSelectionScreenTexture[20],
-                renderer.textureSource.levelSelectionScreenTexture[21],
-                renderer.textureSource.levelSelectionScreenTexture[22],
-                renderer.textureSource.levelSelectionScreenTexture[23],
-                renderer.textureSource.levelSelectionScreenTexture[24],
-                renderer.textureSource.levelSelectionScreenTexture[25],
-                renderer.textureSource.levelSelectionScreenTexture[26],
-                renderer.textureSource.levelSelectionScreenTexture[27]
+                renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_1],
+                renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_2],
+                renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_3],
+                renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_4],
+                renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_5],
+                renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_6],
+                renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_7],
+                renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_8],
+                renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_9],
+                renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_10],
+                renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_11],
+                renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_12],
+                renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_13],
+                renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_14],
+                renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_15],
+                renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_16],
+                renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_17],
+                renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_18],
+                renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_19],
+                renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_20],
+                renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_21],
+                renderer.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_22]
         };
 
         switch (type) {
@@ -148,7 +149,7 @@ public class LevelTransitionPopupScreen {
                 switch (levelData.background) {
                     case 0:
                         isSucceeded = true;
-                        int txtScoreTexture = assetTextures[8];
+                        int txtScoreTexture = assetTextures[TextureSource.TXT_SCORE_2];
                         position = new PointF(90f, 417f);
                         txtScore = new TxtBackground(renderer, 4, position, txtScoreTexture);
                         PointF scorePosition = new PointF(235f, 415f);
@@ -186,92 +187,92 @@ public class LevelTransitionPopupScreen {
                             position = new PointF(142f, 20f);
                             trophy=new Trophy(renderer,position,star);
                         }
-                        buttonTexture = assetTextures[0];
-                        int txtCompletedTexture = assetTextures[6];
+                        buttonTexture = assetTextures[TextureSource.LEVEL_TRANSITION_FINISH_SCREEN_BG];
+                        int txtCompletedTexture = assetTextures[TextureSource.TXT_LEVEL_COMPLETED];
                         position = new PointF(73f, 480f);
                         txtCompleted = new TxtBackground(renderer, 1, position, txtCompletedTexture);
-                        int backgroundTexture1 = assetTextures[2];
+                        int backgroundTexture1 = assetTextures[TextureSource.NEXT_BUTTON];
                         position = new PointF(27f, 810f);
                         nextButton = new Button(renderer, 1, position, backgroundTexture1);
-                        int backgroundTexture2 = assetTextures[1];
+                        int backgroundTexture2 = assetTextures[TextureSource.REFERES_BUTTON];
                         position = new PointF(164f, 810f);
                         refreshButton = new Button(renderer, 1, position, backgroundTexture2);
-                        int backgroundTexture3 = assetTextures[4];
+                        int backgroundTexture3 = assetTextures[TextureSource.HOME_BUTTON];
                         position = new PointF(303f, 810f);
                         homeButton = new Button(renderer, 1, position, backgroundTexture3);
-                        int backgroundTexture4 = assetTextures[3];
+                        int backgroundTexture4 = assetTextures[TextureSource.LEVEL_BUTTON];
                         position = new PointF(436f, 810f);
                         levelButton = new Button(renderer, 1, position, backgroundTexture4);
                         break;
                     case 1:
                         position = new PointF(73f, 27f);
-                        int txtCompletedTexture1 = assetTextures[6];
+                        int txtCompletedTexture1 = assetTextures[TextureSource.TXT_LEVEL_COMPLETED];
                         txtCompleted = new TxtBackground(renderer, 1, position, txtCompletedTexture1);
-                        buttonTexture = assetTextures[12];
+                        buttonTexture = assetTextures[TextureSource.LEVEL_TRANSITION_BIRTHDAY_SCREEN_BG];
                         PointF popupLevelNumPosition = new PointF(240f, 102f);
                         int popupLvlNumTexture1 = levelNumsTextures[lvlIndex];
                         popupLevelNum = new PopupLevelNum(renderer, popupLevelNumPosition,popupLvlNumTexture1);
                         PointF flamePosition = new PointF(258f, 350f);
                         flame = new Flame(renderer, flamePosition);
                         PointF nBtnPosition = new PointF(27f, 810f);
-                        int nbtnTexture = assetTextures[2];
+                        int nbtnTexture = assetTextures[TextureSource.NEXT_BUTTON];
                         nextButton = new Button(renderer, 1, nBtnPosition, nbtnTexture);
                         PointF rBtnPosition = new PointF(164f, 810f);
-                        int rbtnTexture = assetTextures[1];
+                        int rbtnTexture = assetTextures[TextureSource.REFERES_BUTTON];
                         refreshButton = new Button(renderer, 1, rBtnPosition, rbtnTexture);
                         PointF hBtnPosition = new PointF(303f, 810f);
-                        int hbtnTexture = assetTextures[4];
+                        int hbtnTexture = assetTextures[TextureSource.HOME_BUTTON];
                         homeButton = new Button(renderer, 1, hBtnPosition, hbtnTexture);
                         PointF lBtnPosition = new PointF(436f, 810f);
-                        int lbtnTexture = assetTextures[3];
+                        int lbtnTexture = assetTextures[TextureSource.LEVEL_BUTTON];
                         levelButton = new Button(renderer, 1, lBtnPosition, lbtnTexture);
                         break;
                     case 2:
-                        buttonTexture = assetTextures[19];
+                        buttonTexture = assetTextures[TextureSource.LEVEL_TRANSITION_MERRY_CHRISTMAS_BG];
                         position = new PointF(73f, 27f);
-                        int txtCompletedTexture2 = assetTextures[6];
+                        int txtCompletedTexture2 = assetTextures[TextureSource.TXT_LEVEL_COMPLETED];
                         txtCompleted = new TxtBackground(renderer, 1, position, txtCompletedTexture2);
                         PointF popupLvl2 = new PointF(240f, 102f);
                         int popuplvlnumTexture2 = levelNumsTextures[lvlIndex];
                         popupLevelNum = new PopupLevelNum(renderer, popupLvl2, popuplvlnumTexture2);
                         PointF nBtn2 = new PointF(27f, 810f);
-                        int nbtnTexture2 = assetTextures[2];
+                        int nbtnTexture2 = assetTextures[TextureSource.NEXT_BUTTON];
                         nextButton = new Button(renderer, 1, nBtn2, nbtnTexture2);
                         PointF rBtn2 = new PointF(164f, 810f);
-                        int rbtnTexture2 = assetTextures[1];
+                        int rbtnTexture2 = assetTextures[TextureSource.REFERES_BUTTON];
                         refreshButton = new Button(renderer, 1, rBtn2, rbtnTexture2);
                         PointF hBtn2 = new PointF(303f, 810f);
-                        int hbtnTexture2 = assetTextures[4];
+                        int hbtnTexture2 = assetTextures[TextureSource.HOME_BUTTON];
                         homeButton = new Button(renderer, 1, hBtn2, hbtnTexture2);
                         PointF lBtn2 = new PointF(436f, 810f);
-                        int lbtntexture2 =assetTextures[3];
+                        int lbtntexture2 =assetTextures[TextureSource.LEVEL_BUTTON];
                         levelButton = new Button(renderer, 1, lBtn2, lbtntexture2);
                         break;
                     case 3:
-                        buttonTexture = assetTextures[25];
+                        buttonTexture = assetTextures[TextureSource.LEVEL_TRANSITION_NEW_YEAR_BG];
                         position = new PointF(73f, 27f);
-                        int txtCompletedTexture3 = assetTextures[6];
+                        int txtCompletedTexture3 = assetTextures[TextureSource.TXT_LEVEL_COMPLETED];
                         txtCompleted = new TxtBackground(renderer, 1, position, txtCompletedTexture3);
                         PointF popupLvl3 = new PointF(240f, 102f);
                         int poplvlNumTexture3 = levelNumsTextures[lvlIndex];
                         popupLevelNum = new PopupLevelNum(renderer, popupLvl3, poplvlNumTexture3);
                         PointF nBtn3 = new PointF(27f, 810f);
-                        int nbtnTexture3 = assetTextures[2];
+                        int nbtnTexture3 = assetTextures[TextureSource.NEXT_BUTTON];
                         nextButton = new Button(renderer, 1, nBtn3, nbtnTexture3);
                         PointF rBtn3 = new PointF(164f, 810f);
-                        int rbtnTexture3 = assetTextures[1];
+                        int rbtnTexture3 = assetTextures[TextureSource.REFERES_BUTTON];
                         refreshButton = new Button(renderer, 1, rBtn3, rbtnTexture3);
                         PointF hBtn3 = new PointF(303f, 810f);
-                        int hbtnTexture3 = assetTextures[4];
+                        int hbtnTexture3 = assetTextures[TextureSource.HOME_BUTTON];
                         homeButton = new Button(renderer, 1, hBtn3, hbtnTexture3);
                         PointF lBtn3 = new PointF(436f, 810f);
-                        int lbtnTexture3 = assetTextures[3];
+                        int lbtnTexture3 = assetTextures[TextureSource.LEVEL_BUTTON];
                         levelButton = new Button(renderer, 1, lBtn3, lbtnTexture3);
                         break;
                     case 4:
-                        buttonTexture = assetTextures[33];
+                        buttonTexture = assetTextures[TextureSource.LEVEL_TRANSITION_VALENTINE_SCREEN_BG];
                         position = new PointF(73f, 27f);
-                        int txtCompleted4 = assetTextures[6];
+                        int txtCompleted4 = assetTextures[TextureSource.TXT_LEVEL_COMPLETED];
                         txtCompleted = new TxtBackground(renderer, 1, position, txtCompleted4);
                         PointF popupPosition4 = new PointF(240f, 102f);
                         int popiplvlnumTexture4 = levelNumsTextures[lvlIndex];
@@ -279,111 +280,111 @@ public class LevelTransitionPopupScreen {
                         PointF hearPos = new PointF(62f, 370f);
                         heart = new Heart(renderer, hearPos);
                         PointF nBtn4 = new PointF(27f, 810f);
-                        int nbtnTexture4 = assetTextures[2];
+                        int nbtnTexture4 = assetTextures[TextureSource.NEXT_BUTTON];
                         nextButton = new Button(renderer, 1, nBtn4, nbtnTexture4);
                         PointF rBtn4 = new PointF(164f, 810f);
-                        int rbtnTexture4 = assetTextures[1];
+                        int rbtnTexture4 = assetTextures[TextureSource.REFERES_BUTTON];
                         refreshButton = new Button(renderer, 1, rBtn4, rbtnTexture4);
                         PointF hBtn4 = new PointF(303f, 810f);
-                        int hbtnTexture4 = assetTextures[4];
+                        int hbtnTexture4 = assetTextures[TextureSource.HOME_BUTTON];
                         homeButton = new Button(renderer, 1, hBtn4, hbtnTexture4);
                         PointF lBtn4 = new PointF(436f, 810f);
-                        int lbtnTexture4 = assetTextures[3];
+                        int lbtnTexture4 = assetTextures[TextureSource.LEVEL_BUTTON];
                         levelButton = new Button(renderer, 1, lBtn4, lbtnTexture4);
                         break;
                     case 5:
-                        buttonTexture = assetTextures[34];
+                        buttonTexture = assetTextures[TextureSource.LEVEL_TRANSITION_FRIENDSHIP_DAY_SCREEN_BG];
                         position = new PointF(73f, 27f);
-                        int txtCompleted5 = assetTextures[6];
+                        int txtCompleted5 = assetTextures[TextureSource.TXT_LEVEL_COMPLETED];
                         txtCompleted = new TxtBackground(renderer, 1, position, txtCompleted5);
                         PointF popupPos5 = new PointF(240f, 102f);
                         int popiplvlnumTexture5 = levelNumsTextures[lvlIndex];
                         popupLevelNum = new PopupLevelNum(renderer, popupPos5, popiplvlnumTexture5);
                         PointF nBtn5 = new PointF(27f, 810f);
-                        int nbtnTexture5 = assetTextures[2];
+                        int nbtnTexture5 = assetTextures[TextureSource.NEXT_BUTTON];
                         nextButton = new Button(renderer, 1, nBtn5, nbtnTexture5);
                         PointF rBtn5 = new PointF(164f, 810f);
-                        int rbtnTexture5 = assetTextures[1];
+                        int rbtnTexture5 = assetTextures[TextureSource.REFERES_BUTTON];
                         refreshButton = new Button(renderer, 1, rBtn5, rbtnTexture5);
                         PointF hBtn5 = new PointF(303f, 810f);
-                        int hbtnTexture5 = assetTextures[4];
+                        int hbtnTexture5 = assetTextures[TextureSource.HOME_BUTTON];
                         homeButton = new Button(renderer, 1, hBtn5, hbtnTexture5);
                         PointF lBtn5 = new PointF(436f, 810f);
-                        int lbtnTexture5 = assetTextures[3];
+                        int lbtnTexture5 = assetTextures[TextureSource.LEVEL_BUTTON];
                         levelButton = new Button(renderer, 1, lBtn5, lbtnTexture5);
                         break;
                     case 6:
-                        buttonTexture = assetTextures[35];
+                        buttonTexture = assetTextures[TextureSource.LEVEL_TRANSITION_MOTHER_DAY_SCREEN_BG];
                         position = new PointF(73f, 27f);
-                        int txtCompleted6 = assetTextures[6];
+                        int txtCompleted6 = assetTextures[TextureSource.TXT_LEVEL_COMPLETED];
                         txtCompleted = new TxtBackground(renderer, 1, position, txtCompleted6);
                         PointF popupPosition6 = new PointF(240f, 102f);
                         int popiplvlnumTexture6 = levelNumsTextures[lvlIndex];
                         popupLevelNum = new PopupLevelNum(renderer, popupPosition6, popiplvlnumTexture6);
                         PointF nBtn6 = new PointF(27f, 810f);
-                        int nbtnTexture6 = assetTextures[2];
+                        int nbtnTexture6 = assetTextures[TextureSource.NEXT_BUTTON];
                         nextButton = new Button(renderer, 1, nBtn6, nbtnTexture6);
                         PointF rBtn6 = new PointF(164f, 810f);
-                        int rbtnTexture6 = assetTextures[1];
+                        int rbtnTexture6 = assetTextures[TextureSource.REFERES_BUTTON];
                         refreshButton = new Button(renderer, 1, rBtn6, rbtnTexture6);
                         PointF hBtn6 = new PointF(303f, 810f);
-                        int hbtnTexture6 = assetTextures[4];
+                        int hbtnTexture6 = assetTextures[TextureSource.HOME_BUTTON];
                         homeButton = new Button(renderer, 1, hBtn6, hbtnTexture6);
                         PointF lBtn6 = new PointF(436f, 810f);
-                        int lbtnTexture6 = assetTextures[3];
+                        int lbtnTexture6 = assetTextures[TextureSource.LEVEL_BUTTON];
                         levelButton = new Button(renderer, 1, lBtn6, lbtnTexture6);
                         break;
                     case 7:
-                        buttonTexture = assetTextures[36];
+                        buttonTexture = assetTextures[TextureSource.LEVEL_TRANSITION_FATHER_DAY_SCREEN_BG];
                         position = new PointF(73f, 27f);
-                        int txtCompleted7 = assetTextures[6];
+                        int txtCompleted7 = assetTextures[TextureSource.TXT_LEVEL_COMPLETED];
                         txtCompleted = new TxtBackground(renderer, 1, position, txtCompleted7);
                         PointF popupPosition7 = new PointF(240f, 102f);
                         int popiplvlnumTexture7 = levelNumsTextures[lvlIndex];
                         popupLevelNum = new PopupLevelNum(renderer, popupPosition7, popiplvlnumTexture7);
                         PointF nBtn7 = new PointF(27f, 810f);
-                        int nbtnTexture7 = assetTextures[2];
+                        int nbtnTexture7 = assetTextures[TextureSource.NEXT_BUTTON];
                         nextButton = new Button(renderer, 1, nBtn7, nbtnTexture7);
                         PointF rBtn7 = new PointF(164f, 810f);
-                        int rbtnTexture7 = assetTextures[1];
+                        int rbtnTexture7 = assetTextures[TextureSource.REFERES_BUTTON];
                         refreshButton = new Button(renderer, 1, rBtn7, rbtnTexture7);
                         PointF hBtn7 = new PointF(303f, 810f);
-                        int hbtnTexture7 = assetTextures[4];
+                        int hbtnTexture7 = assetTextures[TextureSource.HOME_BUTTON];
                         homeButton = new Button(renderer, 1, hBtn7, hbtnTexture7);
                         PointF lBtn7 = new PointF(436f, 810f);
-                        int lbtnTexture7 = assetTextures[3];
+                        int lbtnTexture7 = assetTextures[TextureSource.LEVEL_BUTTON];
                         levelButton = new Button(renderer, 1, lBtn7, lbtnTexture7);
                         break;
                     case 8:
-                        buttonTexture = assetTextures[38];
+                        buttonTexture = assetTextures[TextureSource.LEVEL_TRANSITION_HOLY_SCREEN_BG];
                         position = new PointF(73f, 27f);
-                        int txtCompleted8 = assetTextures[6];
+                        int txtCompleted8 = assetTextures[TextureSource.TXT_LEVEL_COMPLETED];
                         txtCompleted = new TxtBackground(renderer, 1, position, txtCompleted8);
                         PointF popupPos8 = new PointF(240f, 102f);
                         int popupLNTexture2 = levelNumsTextures[lvlIndex];
                         popupLevelNum = new PopupLevelNum(renderer, popupPos8, popupLNTexture2);
                         PointF nBtn8 = new PointF(27f, 810f);
-                        int nbtnTexture8 = assetTextures[2];
+                        int nbtnTexture8 = assetTextures[TextureSource.NEXT_BUTTON];
                         nextButton = new Button(renderer, 1, nBtn8, nbtnTexture8);
                         PointF rBtn8 = new PointF(164f, 810f);
-                        int rbtnTexture8 = assetTextures[1];
+                        int rbtnTexture8 = assetTextures[TextureSource.REFERES_BUTTON];
                         refreshButton = new Button(renderer, 1, rBtn8, rbtnTexture8);
                         PointF hBtn8 = new PointF(303f, 810f);
-                        int hbtnTexture8 = assetTextures[4];
+                        int hbtnTexture8 = assetTextures[TextureSource.HOME_BUTTON];
                         homeButton = new Button(renderer, 1, hBtn8, hbtnTexture8);
                         PointF lBtn8 = new PointF(436f, 810f);
-                        int lbtnTexture8 = assetTextures[3];
+                        int lbtnTexture8 = assetTextures[TextureSource.LEVEL_BUTTON];
                         levelButton = new Button(renderer, 1, lBtn8, lbtnTexture8);
                         break;
                     default:
                         position = new PointF(27f, 810f);
-                        nextButton = new Button(renderer, 1, position, assetTextures[2]);
+                        nextButton = new Button(renderer, 1, position, assetTextures[TextureSource.NEXT_BUTTON]);
                         position = new PointF(164f, 810f);
-                        refreshButton = new Button(renderer, 1, position, assetTextures[1]);
+                        refreshButton = new Button(renderer, 1, position, assetTextures[TextureSource.REFERES_BUTTON]);
                         position = new PointF(303f, 810f);
-                        homeButton = new Button(renderer, 1, position, assetTextures[4]);
+                        homeButton = new Button(renderer, 1, position, assetTextures[TextureSource.HOME_BUTTON]);
                         position = new PointF(436f, 810f);
-                        levelButton = new Button(renderer, 1, position, assetTextures[3]);
+                        levelButton = new Button(renderer, 1, position, assetTextures[TextureSource.LEVEL_BUTTON]);
                         break;
                 }
 
@@ -401,11 +402,11 @@ public class LevelTransitionPopupScreen {
                 popupLevelNum=new PopupLevelNum(renderer,pausePosition,pauseLNTexture);
 
                 PointF transparentPosition = new PointF(0f, 0f);
-                int transparentBgTexture = renderer.textureSource.quitPopupScreenTextures[1];
+                int transparentBgTexture = renderer.textureSource.quitPopupScreenTextures[TextureSource.QUIT_TRANSPARENT_BG];
                 transparentBg = new Background(renderer, 0, transparentPosition, transparentBgTexture);
 
                 PointF menuPosition = new PointF(0f, 300f);
-                int menuTexture = renderer.textureSource.levelTransitionPopupScreenTextures[9];
+                int menuTexture = renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.LEVEL_TRANSITION_PAUSE_SCREEN_BG];
                 background = new Background(renderer, 1, menuPosition, menuTexture);
 
                 // Pause mode has no drawn buttons. These are bare hit rectangles laid over the
@@ -430,32 +431,32 @@ public class LevelTransitionPopupScreen {
             case TYPE_FAILED:
 
                 PointF failedPosition = new PointF(0f, 0f);
-                int failedTexture = renderer.textureSource.levelTransitionPopupScreenTextures[0];
+                int failedTexture = renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.LEVEL_TRANSITION_FINISH_SCREEN_BG];
                 background = new Background(renderer, 0, failedPosition, failedTexture);
                 PointF failedPosition1 = new PointF(233f, 297f);
                 int failedlvlNumTexture=levelNumsTextures[lvlIndex];
                 popupLevelNum=new PopupLevelNum(renderer,failedPosition1,failedlvlNumTexture);
 
-                int failedTxtTexture = renderer.textureSource.levelTransitionPopupScreenTextures[7];
+                int failedTxtTexture = renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.TXT_LEVEL_FAILED];
                 PointF failTxtPosition = new PointF(133f, 135f);
                 txtFailed = new TxtBackground(renderer, 1, failTxtPosition, failedTxtTexture);
 
                 PointF thumbDown = new PointF(83f, 233f);
-                int thumbDownTexture = renderer.textureSource.levelTransitionPopupScreenTextures[10];
+                int thumbDownTexture = renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.THUMB_DOWN_1];
                 thumbDown1 = new TxtBackground(renderer, 3, thumbDown, thumbDownTexture);
                 PointF thumbDown2Position = new PointF(368f, 233f);
-                int thumbDown2Texture = renderer.textureSource.levelTransitionPopupScreenTextures[11];
+                int thumbDown2Texture = renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.THUMB_DOWN_2];
                 thumbDown2 = new TxtBackground(renderer, 3, thumbDown2Position, thumbDown2Texture);
 
-                int refreshBtnTexture=renderer.textureSource.levelTransitionPopupScreenTextures[1];
+                int refreshBtnTexture=renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.REFERES_BUTTON];
                 PointF refreshPosition = new PointF(245f, 645f);
                 refreshButton = new Button(renderer, 1, refreshPosition, refreshBtnTexture);
 
-                int levelBtnTexture=renderer.textureSource.levelTransitionPopupScreenTextures[3];
+                int levelBtnTexture=renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.LEVEL_BUTTON];
                 PointF levelPosition = new PointF(373f, 450);
                 levelButton = new Button(renderer, 1, levelPosition, levelBtnTexture);
 
-                int homeBtnTexture=renderer.textureSource.levelTransitionPopupScreenTextures[4];
+                int homeBtnTexture=renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.HOME_BUTTON];
                 PointF homePosition = new PointF(101f, 450f);
                 homeButton = new Button(renderer, 1, homePosition, homeBtnTexture);
                 break;

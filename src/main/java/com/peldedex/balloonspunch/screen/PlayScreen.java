@@ -21,6 +21,7 @@ import com.peldedex.balloonspunch.component.screen.TxtBackground;
 import com.peldedex.balloonspunch.data.BalloonData;
 import com.peldedex.balloonspunch.data.BalloonGroupData;
 import com.peldedex.balloonspunch.data.LevelData;
+import com.peldedex.balloonspunch.data.TextureSource;
 import com.peldedex.balloonspunch.utils.DecoratedNumberView;
 
 import java.util.ArrayList;
@@ -140,8 +141,8 @@ public class PlayScreen {
 		baloonSmallDataList = new ArrayList<BalloonData>();
 		letterList = new ArrayList<Letter>();
 		
-		bg = new Background(r,0, new PointF(0,0), r.textureSource.playScreenTextures[0]);
-		pauseButton = new Button(r,5,new PointF(433.3f, 15.35f),r.textureSource.playScreenTextures[37]);
+		bg = new Background(r,0, new PointF(0,0), r.textureSource.playScreenTextures[TextureSource.PLAY_SCREEN_BG]);
+		pauseButton = new Button(r,5,new PointF(433.3f, 15.35f),r.textureSource.playScreenTextures[TextureSource.PAUSE_BUTTON]);
 		
 		
 		// Two starting clouds, one near the top left and one lower and further right.
@@ -208,7 +209,7 @@ public class PlayScreen {
 
 		// Scored levels only. Letter levels have no score display.
 		if(renderer.levelIndex <14){
-			txtScore = new TxtBackground(renderer,4, new PointF(10, 25), renderer.textureSource.playScreenTextures[36]);
+			txtScore = new TxtBackground(renderer,4, new PointF(10, 25), renderer.textureSource.playScreenTextures[TextureSource.TXT_SCORE]);
 			
 			scoreView = new DecoratedNumberView(renderer,155, 24, score, renderer.textureSource.decoratedNumberTextures, 32, 64,25,35,1,3);
 			

@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import com.peldedex.balloonspunch.GL2GameSurfaceRenderer;
 import com.peldedex.balloonspunch.component.screen.Background;
 import com.peldedex.balloonspunch.component.screen.InvisibleButton;
+import com.peldedex.balloonspunch.data.TextureSource;
 
 /**
  * Popup asking yes or no. The owner calls update() and then reads isYesButtonPressed and
@@ -31,8 +32,8 @@ public class QuitPopupScreen {
 	public QuitPopupScreen(GL2GameSurfaceRenderer renderer) {
 		this.renderer = renderer;
 		
-		transparentBg = new Background(renderer, 0, new PointF(0,0), renderer.textureSource.quitPopupScreenTextures[1]);
-		bg = new Background(renderer, 2, new PointF(0,350), renderer.textureSource.quitPopupScreenTextures[0]);
+		transparentBg = new Background(renderer, 0, new PointF(0,0), renderer.textureSource.quitPopupScreenTextures[TextureSource.QUIT_TRANSPARENT_BG]);
+		bg = new Background(renderer, 2, new PointF(0,350), renderer.textureSource.quitPopupScreenTextures[TextureSource.QUIT_POPUP_SCREEN_BG]);
 		
 		yesButton = new InvisibleButton(new PointF(117, 450), new PointF(80, 80));
 		noButton = new InvisibleButton(new PointF(345, 450), new PointF(80, 80));

@@ -13,6 +13,7 @@ import com.peldedex.balloonspunch.R;
 import com.peldedex.balloonspunch.component.screen.Background;
 import com.peldedex.balloonspunch.component.screen.InvisibleButton;
 import com.peldedex.balloonspunch.component.screen.OnOffButton;
+import com.peldedex.balloonspunch.data.TextureSource;
 
 /**
  * Settings popup. The owner polls isSettingOffButtonPressed and isCreditButtonPressed after
@@ -46,8 +47,8 @@ public class SettingPopupScreen {
 
 		// This reuses the quit popup's overlay texture.
 		bgTransparent = new Background(renderer, 0, new PointF(
-				0, 0), renderer.textureSource.quitPopupScreenTextures[1]);
-		bg = new Background(renderer, 5, new PointF(0, 295), renderer.textureSource.settingPopupScreenTextures[0]);
+				0, 0), renderer.textureSource.quitPopupScreenTextures[TextureSource.QUIT_TRANSPARENT_BG]);
+		bg = new Background(renderer, 5, new PointF(0, 295), renderer.textureSource.settingPopupScreenTextures[TextureSource.SETTING_POPUP_SCREEN_BG]);
 
 		settingOffButton = new InvisibleButton(new PointF(461, 308), new PointF(
 				70, 70));

@@ -12,6 +12,7 @@ import com.peldedex.balloonspunch.GL2GameSurfaceRenderer;
 import com.peldedex.balloonspunch.component.screen.Background;
 import com.peldedex.balloonspunch.component.screen.Button;
 import com.peldedex.balloonspunch.component.screen.Girl;
+import com.peldedex.balloonspunch.data.TextureSource;
 
 /**
  * Title screen. The owner polls the pressed flags after update(). "More games" opens the store
@@ -43,12 +44,12 @@ public class StartScreen {
 
 		enabled = true;
 		
-		bg = new Background(renderer, 0, new PointF(0, 0), renderer.textureSource.startScreenTextures[1]);
+		bg = new Background(renderer, 0, new PointF(0, 0), renderer.textureSource.startScreenTextures[TextureSource.START_SCREEN_BG]);
 		
-		playButton = new Button(renderer, 4, new PointF(185,650), renderer.textureSource.startScreenTextures[5]);
-		helpButton = new Button(renderer, 1, new PointF(233,800), renderer.textureSource.startScreenTextures[4]);
-		settingButton = new Button(renderer, 1, new PointF(55,648), renderer.textureSource.startScreenTextures[2]);
-		moreGamesButton = new Button(renderer, 1, new PointF(419,648), renderer.textureSource.startScreenTextures[3]);
+		playButton = new Button(renderer, 4, new PointF(185,650), renderer.textureSource.startScreenTextures[TextureSource.BASKET_PLAY_BUTTON]);
+		helpButton = new Button(renderer, 1, new PointF(233,800), renderer.textureSource.startScreenTextures[TextureSource.HELP_BUTTON]);
+		settingButton = new Button(renderer, 1, new PointF(55,648), renderer.textureSource.startScreenTextures[TextureSource.SETTING_BUTTON]);
+		moreGamesButton = new Button(renderer, 1, new PointF(419,648), renderer.textureSource.startScreenTextures[TextureSource.MORE_GAMES_BUTTON]);
 		
 		girl = new Girl(renderer, new PointF(180, 500));
 	}

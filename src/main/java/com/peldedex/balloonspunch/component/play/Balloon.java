@@ -8,6 +8,7 @@ import android.util.Log;
 import com.peldedex.balloonspunch.GL2GameSurfaceRenderer;
 import com.peldedex.balloonspunch.OpenGLUtils;
 import com.peldedex.balloonspunch.data.BalloonData;
+import com.peldedex.balloonspunch.data.TextureSource;
 import com.peldedex.balloonspunch.screen.PlayScreen;
 
 import java.nio.FloatBuffer;
@@ -232,104 +233,104 @@ public class Balloon {
 		switch(colour){
 			case COLOR_RED :
 				if(type == TYPE_BIG)
-					imgID = renderer.textureSource.playScreenTextures[8];
+					imgID = renderer.textureSource.playScreenTextures[TextureSource.BALLOON_RED];
 				else 
-					imgID = renderer.textureSource.playScreenTextures[9];
+					imgID = renderer.textureSource.playScreenTextures[TextureSource.BALLOON_RED_S];
 				
 				break;
 			case COLOR_GREEN :
 				if(type == TYPE_BIG)
-					imgID = renderer.textureSource.playScreenTextures[10];
+					imgID = renderer.textureSource.playScreenTextures[TextureSource.BALLOON_GREEN];
 				else 
-					imgID = renderer.textureSource.playScreenTextures[11];
+					imgID = renderer.textureSource.playScreenTextures[TextureSource.BALLOON_GREEN_S];
 				
 				break;
 			case COLOR_BLUE :
 				if(type == TYPE_BIG)
-					imgID = renderer.textureSource.playScreenTextures[12];
+					imgID = renderer.textureSource.playScreenTextures[TextureSource.BALLOON_BLUE];
 				else 
-					imgID = renderer.textureSource.playScreenTextures[13];
+					imgID = renderer.textureSource.playScreenTextures[TextureSource.BALLOON_BLUE_S];
 				
 				break;
 			case COLOR_SKYBLUE :
 				if(type == TYPE_BIG)
-					imgID = renderer.textureSource.playScreenTextures[14];
+					imgID = renderer.textureSource.playScreenTextures[TextureSource.BALLOON_SKYBLUE];
 				else 
-					imgID = renderer.textureSource.playScreenTextures[15];
+					imgID = renderer.textureSource.playScreenTextures[TextureSource.BALLOON_SKYBLUE_S];
 				
 				break;
 			case COLOR_YELLOW :
 				if(type == TYPE_BIG)
-					imgID = renderer.textureSource.playScreenTextures[16];
+					imgID = renderer.textureSource.playScreenTextures[TextureSource.BALLOON_YELLOW];
 				else 
-					imgID = renderer.textureSource.playScreenTextures[17];
+					imgID = renderer.textureSource.playScreenTextures[TextureSource.BALLOON_YELLOW_S];
 				
 				break;
 			case COLOR_PINK :
 				if(type == TYPE_BIG)
-					imgID = renderer.textureSource.playScreenTextures[18];
+					imgID = renderer.textureSource.playScreenTextures[TextureSource.BALLOON_PINK];
 				else 
-					imgID = renderer.textureSource.playScreenTextures[19];
+					imgID = renderer.textureSource.playScreenTextures[TextureSource.BALLOON_PINK_S];
 				
 				break;
 			case COLOUR_A :
-				imgID = renderer.textureSource.playScreenTextures[42];
+				imgID = renderer.textureSource.playScreenTextures[TextureSource.BALLOON_A];
 				break;
 			case COLOUR_B :
-				imgID = renderer.textureSource.playScreenTextures[43];
+				imgID = renderer.textureSource.playScreenTextures[TextureSource.BALLOON_B];
 				break;
 			case COLOUR_C :
-				imgID = renderer.textureSource.playScreenTextures[44];
+				imgID = renderer.textureSource.playScreenTextures[TextureSource.BALLOON_C];
 				break;
 				
 			case COLOUR_D :
-				imgID = renderer.textureSource.playScreenTextures[45];
+				imgID = renderer.textureSource.playScreenTextures[TextureSource.BALLOON_D];
 				break;
 			case COLOUR_E :
-				imgID = renderer.textureSource.playScreenTextures[46];
+				imgID = renderer.textureSource.playScreenTextures[TextureSource.BALLOON_E];
 				break;
 			case COLOUR_F :
-				imgID = renderer.textureSource.playScreenTextures[47];
+				imgID = renderer.textureSource.playScreenTextures[TextureSource.BALLOON_F];
 				break;
 			case COLOUR_H :
-				imgID = renderer.textureSource.playScreenTextures[48];
+				imgID = renderer.textureSource.playScreenTextures[TextureSource.BALLOON_H];
 				break;
 
 			case COLOUR_I :
-				imgID = renderer.textureSource.playScreenTextures[49];
+				imgID = renderer.textureSource.playScreenTextures[TextureSource.BALLOON_I];
 				break;
 			case COLOUR_L :
-				imgID = renderer.textureSource.playScreenTextures[50];
+				imgID = renderer.textureSource.playScreenTextures[TextureSource.BALLOON_L];
 				break;
 			case COLOUR_M :
-				imgID = renderer.textureSource.playScreenTextures[51];
+				imgID = renderer.textureSource.playScreenTextures[TextureSource.BALLOON_M];
 				break;
 			case COLOUR_N :
-				imgID = renderer.textureSource.playScreenTextures[52];
+				imgID = renderer.textureSource.playScreenTextures[TextureSource.BALLOON_N];
 				break;
 			case COLOUR_O :
-				imgID = renderer.textureSource.playScreenTextures[53];
+				imgID = renderer.textureSource.playScreenTextures[TextureSource.BALLOON_O];
 				break;
 			case COLOUR_P :
-				imgID = renderer.textureSource.playScreenTextures[54];
+				imgID = renderer.textureSource.playScreenTextures[TextureSource.BALLOON_P];
 				break;
 			case COLOUR_R :
-				imgID = renderer.textureSource.playScreenTextures[55];
+				imgID = renderer.textureSource.playScreenTextures[TextureSource.BALLOON_R];
 				break;
 			case COLOUR_S :
-				imgID = renderer.textureSource.playScreenTextures[56];
+				imgID = renderer.textureSource.playScreenTextures[TextureSource.BALLOON_S];
 				break;
 			case COLOUR_T :
-				imgID = renderer.textureSource.playScreenTextures[57];
+				imgID = renderer.textureSource.playScreenTextures[TextureSource.BALLOON_T];
 				break;
 			case COLOUR_V :
-				imgID = renderer.textureSource.playScreenTextures[58];
+				imgID = renderer.textureSource.playScreenTextures[TextureSource.BALLOON_V];
 				break;
 			case COLOUR_W :
-				imgID = renderer.textureSource.playScreenTextures[59];
+				imgID = renderer.textureSource.playScreenTextures[TextureSource.BALLOON_W];
 				break;
 			case COLOUR_Y :
-				imgID = renderer.textureSource.playScreenTextures[60];
+				imgID = renderer.textureSource.playScreenTextures[TextureSource.BALLOON_Y];
 				break;
 		}
 	}

@@ -8,6 +8,7 @@ import android.util.Log;
 import com.peldedex.balloonspunch.GL2GameSurfaceRenderer;
 import com.peldedex.balloonspunch.OpenGLUtils;
 import com.peldedex.balloonspunch.data.LetterData;
+import com.peldedex.balloonspunch.data.TextureSource;
 import com.peldedex.balloonspunch.screen.PlayScreen;
 
 import java.nio.FloatBuffer;
@@ -81,36 +82,36 @@ public class BalloonBirthDay {
 		// A type outside 0 to 9 leaves imgID at 0.
 		switch(bd.type){
 			case A :
-				imgID = renderer.textureSource.playScreenTextures[42];
+				imgID = renderer.textureSource.playScreenTextures[TextureSource.BALLOON_A];
 				break;
 			case Y :
-				imgID = renderer.textureSource.playScreenTextures[60];
+				imgID = renderer.textureSource.playScreenTextures[TextureSource.BALLOON_Y];
 				break;
 			case P :
-				imgID = renderer.textureSource.playScreenTextures[54];
+				imgID = renderer.textureSource.playScreenTextures[TextureSource.BALLOON_P];
 				break;
 			case H :
-				imgID = renderer.textureSource.playScreenTextures[48];
+				imgID = renderer.textureSource.playScreenTextures[TextureSource.BALLOON_H];
 				break;
 
 			case 4 :
-				imgID = renderer.textureSource.playScreenTextures[16];
+				imgID = renderer.textureSource.playScreenTextures[TextureSource.BALLOON_YELLOW];
 				break;
 			case 5 :
-				imgID = renderer.textureSource.playScreenTextures[18];
+				imgID = renderer.textureSource.playScreenTextures[TextureSource.BALLOON_PINK];
 				break;
 			case 6 :
-				imgID = renderer.textureSource.playScreenTextures[48];
+				imgID = renderer.textureSource.playScreenTextures[TextureSource.BALLOON_H];
 				break;
 			case 7 :
-				imgID = renderer.textureSource.playScreenTextures[42];
+				imgID = renderer.textureSource.playScreenTextures[TextureSource.BALLOON_A];
 				break;
 				
 			case 8 :
-				imgID = renderer.textureSource.playScreenTextures[54];
+				imgID = renderer.textureSource.playScreenTextures[TextureSource.BALLOON_P];
 				break;
 			case 9 :
-				imgID = renderer.textureSource.playScreenTextures[60];
+				imgID = renderer.textureSource.playScreenTextures[TextureSource.BALLOON_Y];
 				break;
 		
 		}

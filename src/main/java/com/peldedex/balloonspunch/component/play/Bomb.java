@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.peldedex.balloonspunch.GL2GameSurfaceRenderer;
 import com.peldedex.balloonspunch.OpenGLUtils;
+import com.peldedex.balloonspunch.data.TextureSource;
 
 import java.nio.FloatBuffer;
 import java.nio.ShortBuffer;
@@ -37,7 +38,7 @@ public class Bomb {
 		// A 128x128 quad centred on the bomb.
 		vertexBuffer = OpenGLUtils.createVertexBuffer(-64, -64, 64, 64);
 		drawListBuffer = OpenGLUtils.createDrawListBuffer();
-		imgID = renderer.textureSource.playScreenTextures[1];
+		imgID = renderer.textureSource.playScreenTextures[TextureSource.BOMB];
 	}
 	
 	/**

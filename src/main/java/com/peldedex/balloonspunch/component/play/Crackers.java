@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.peldedex.balloonspunch.GL2GameSurfaceRenderer;
 import com.peldedex.balloonspunch.OpenGLUtils;
+import com.peldedex.balloonspunch.data.TextureSource;
 
 import java.nio.FloatBuffer;
 import java.nio.ShortBuffer;
@@ -60,31 +61,31 @@ public class Crackers {
 			// pivots at its end on position, not at its middle.
 			vertexBuffer = OpenGLUtils.createVertexBuffer(-4, 0, 4, 64);
 			drawListBuffer = OpenGLUtils.createDrawListBuffer();
-			imgID = renderer.textureSource.levelTransitionPopupScreenTextures[26];
+			imgID = renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.C_PARTICLE_0];
 		} else if (imgIdx == 1){
 			vertexBuffer = OpenGLUtils.createVertexBuffer(-4, 0, 4, 64);
 			drawListBuffer = OpenGLUtils.createDrawListBuffer();
-			imgID = renderer.textureSource.levelTransitionPopupScreenTextures[27];
+			imgID = renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.C_PARTICLE_1];
 		} else if (imgIdx == 2){
 			vertexBuffer = OpenGLUtils.createVertexBuffer(-4, 0, 4, 64);
 			drawListBuffer = OpenGLUtils.createDrawListBuffer();
-			imgID = renderer.textureSource.levelTransitionPopupScreenTextures[28];
+			imgID = renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.C_PARTICLE_2];
 		}  else if (imgIdx == 3){
 			vertexBuffer = OpenGLUtils.createVertexBuffer(-4, 0, 4, 64);
 			drawListBuffer = OpenGLUtils.createDrawListBuffer();
-			imgID = renderer.textureSource.levelTransitionPopupScreenTextures[29];
+			imgID = renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.C_PARTICLE_3];
 		}  else if (imgIdx == 4){
 			vertexBuffer = OpenGLUtils.createVertexBuffer(-4, 0, 4, 16);
 			drawListBuffer = OpenGLUtils.createDrawListBuffer();
-			imgID = renderer.textureSource.levelTransitionPopupScreenTextures[30];
+			imgID = renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.C_PARTICLE_4];
 		}  else if (imgIdx == 5){
 			vertexBuffer = OpenGLUtils.createVertexBuffer(-2, 0, 2, 8);
 			drawListBuffer = OpenGLUtils.createDrawListBuffer();
-			imgID = renderer.textureSource.levelTransitionPopupScreenTextures[31];
+			imgID = renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.C_PARTICLE_5];
 		}  else if (imgIdx == 5){
 			vertexBuffer = OpenGLUtils.createVertexBuffer(-4, 0, 4, 8);
 			drawListBuffer = OpenGLUtils.createDrawListBuffer();
-			imgID = renderer.textureSource.levelTransitionPopupScreenTextures[32];
+			imgID = renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.C_PARTICLE_6];
 		} 
 		
 		

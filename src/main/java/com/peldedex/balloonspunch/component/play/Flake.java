@@ -6,6 +6,7 @@ import android.opengl.Matrix;
 
 import com.peldedex.balloonspunch.GL2GameSurfaceRenderer;
 import com.peldedex.balloonspunch.OpenGLUtils;
+import com.peldedex.balloonspunch.data.TextureSource;
 
 import java.nio.FloatBuffer;
 import java.nio.ShortBuffer;
@@ -86,40 +87,40 @@ public class Flake {
 	    // 11 goes to 37.
 	    switch (imgIdx) {
 	    case 0:
-	    	imgID = renderer.textureSource.levelTransitionPopupScreenTextures[13];
+	    	imgID = renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.FLAKE_0];
             break;
 	    case 1:
-	    	imgID = renderer.textureSource.levelTransitionPopupScreenTextures[14];
+	    	imgID = renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.FLAKE_1];
             break;
 	    case 2:
-	    	imgID = renderer.textureSource.levelTransitionPopupScreenTextures[15];
+	    	imgID = renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.FLAKE_2];
             break;
 	    case 3:
-	    	imgID = renderer.textureSource.levelTransitionPopupScreenTextures[16];
+	    	imgID = renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.FLAKE_3];
             break;
 	    case 4:
-	    	imgID = renderer.textureSource.levelTransitionPopupScreenTextures[17];
+	    	imgID = renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.FLAKE_4];
             break;
 	    case 5:
-	    	imgID = renderer.textureSource.levelTransitionPopupScreenTextures[18];
+	    	imgID = renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.FLAKE_5];
             break;
 	    case 6:
-	    	imgID = renderer.textureSource.levelTransitionPopupScreenTextures[20];
+	    	imgID = renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.SNOW_FLAKE_0];
             break;
 	    case 7:
-	    	imgID = renderer.textureSource.levelTransitionPopupScreenTextures[21];
+	    	imgID = renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.SNOW_FLAKE_1];
             break;
 	    case 8:
-	    	imgID = renderer.textureSource.levelTransitionPopupScreenTextures[22];
+	    	imgID = renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.SNOW_FLAKE_2];
             break;
 	    case 9:
-	    	imgID = renderer.textureSource.levelTransitionPopupScreenTextures[23];
+	    	imgID = renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.SNOW_FLAKE_3];
             break;
 	    case 10:
-	    	imgID = renderer.textureSource.levelTransitionPopupScreenTextures[24];
+	    	imgID = renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.SNOW_FLAKE_4];
             break;
 	    case 11:
-	    	imgID = renderer.textureSource.levelTransitionPopupScreenTextures[37];
+	    	imgID = renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.SMALL_HEART];
             break;
 	    default:
             break;

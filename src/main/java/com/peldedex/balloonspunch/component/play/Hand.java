@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.peldedex.balloonspunch.GL2GameSurfaceRenderer;
 import com.peldedex.balloonspunch.OpenGLUtils;
+import com.peldedex.balloonspunch.data.TextureSource;
 import com.peldedex.balloonspunch.utils.Tween;
 
 import java.nio.FloatBuffer;
@@ -100,7 +101,7 @@ public class Hand {
 	    Matrix.scaleM(renderer.m_fVPMatrix, 0, scale, scale, 0f);    
         
         GLES20.glUniformMatrix4fv(renderer.iVPMatrix, 1, false, renderer.m_fVPMatrix, 0);
-        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, renderer.textureSource.playScreenTextures[20]);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, renderer.textureSource.playScreenTextures[TextureSource.PUNCH_PIN]);
         GLES20.glUniform1i(renderer.iTexLoc, 0);
         
         

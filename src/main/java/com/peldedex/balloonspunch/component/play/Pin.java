@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.peldedex.balloonspunch.GL2GameSurfaceRenderer;
 import com.peldedex.balloonspunch.OpenGLUtils;
+import com.peldedex.balloonspunch.data.TextureSource;
 
 import java.nio.FloatBuffer;
 import java.nio.ShortBuffer;
@@ -51,18 +52,18 @@ public class Pin {
         // Types map to texture indices out of order: 0→2, 1→5, 2→4, 3→3, 4→7, 5→6. Any other type
         // leaves imgID at 0.
         if(type == 0) {
-            imgID = renderer.textureSource.playScreenTextures[2];
+            imgID = renderer.textureSource.playScreenTextures[TextureSource.PIN_RED];
         }
         else if(type == 1) {
-            imgID = renderer.textureSource.playScreenTextures[5];
+            imgID = renderer.textureSource.playScreenTextures[TextureSource.PIN_PINK];
         } else if(type == 2) {
-            imgID = renderer.textureSource.playScreenTextures[4];
+            imgID = renderer.textureSource.playScreenTextures[TextureSource.PIN_GREEN];
         } else if(type == 3) {
-            imgID = renderer.textureSource.playScreenTextures[3];
+            imgID = renderer.textureSource.playScreenTextures[TextureSource.PIN_PURPLE];
         } else if(type == 4) {
-            imgID = renderer.textureSource.playScreenTextures[7];
+            imgID = renderer.textureSource.playScreenTextures[TextureSource.PIN_SKYBLUE];
         } else if(type == 5) {
-            imgID = renderer.textureSource.playScreenTextures[6];
+            imgID = renderer.textureSource.playScreenTextures[TextureSource.PIN_YELLOW];
         }
     }
 

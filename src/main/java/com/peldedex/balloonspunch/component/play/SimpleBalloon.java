@@ -6,6 +6,7 @@ import android.opengl.Matrix;
 
 import com.peldedex.balloonspunch.GL2GameSurfaceRenderer;
 import com.peldedex.balloonspunch.OpenGLUtils;
+import com.peldedex.balloonspunch.data.TextureSource;
 
 import java.nio.FloatBuffer;
 import java.nio.ShortBuffer;
@@ -56,22 +57,22 @@ public class SimpleBalloon {
         // For example, 0.7 × 6 = 4.2, floor 4, which is yellow and texture 16.
         switch (selectedBalloon) {
             case COLOR_RED:
-                imgID = renderer.textureSource.playScreenTextures[8];
+                imgID = renderer.textureSource.playScreenTextures[TextureSource.BALLOON_RED];
                 break;
             case COLOR_GREEN:
-                imgID = renderer.textureSource.playScreenTextures[10];
+                imgID = renderer.textureSource.playScreenTextures[TextureSource.BALLOON_GREEN];
                 break;
             case COLOR_BLUE:
-                imgID = renderer.textureSource.playScreenTextures[12];
+                imgID = renderer.textureSource.playScreenTextures[TextureSource.BALLOON_BLUE];
                 break;
             case COLOR_SKYBLUE:
-                imgID = renderer.textureSource.playScreenTextures[14];
+                imgID = renderer.textureSource.playScreenTextures[TextureSource.BALLOON_SKYBLUE];
                 break;
             case COLOR_YELLOW:
-                imgID = renderer.textureSource.playScreenTextures[16];
+                imgID = renderer.textureSource.playScreenTextures[TextureSource.BALLOON_YELLOW];
                 break;
             case COLOR_PINK:
-                imgID = renderer.textureSource.playScreenTextures[18];
+                imgID = renderer.textureSource.playScreenTextures[TextureSource.BALLOON_PINK];
                 break;
         }
 

@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.peldedex.balloonspunch.GL2GameSurfaceRenderer;
 import com.peldedex.balloonspunch.OpenGLUtils;
+import com.peldedex.balloonspunch.data.TextureSource;
 
 import java.nio.FloatBuffer;
 import java.nio.ShortBuffer;
@@ -44,15 +45,15 @@ public class Cloud {
 		drawListBuffer = OpenGLUtils.createDrawListBuffer();
 		// Variant i maps to playScreenTextures[20 + i], so that array needs at least 26 entries.
 		if(i == 1){
-			imgID = renderer.textureSource.playScreenTextures[21];
+			imgID = renderer.textureSource.playScreenTextures[TextureSource.CLOUD_01];
 		}else if(i == 2){
-			imgID = renderer.textureSource.playScreenTextures[22];
+			imgID = renderer.textureSource.playScreenTextures[TextureSource.CLOUD_02];
 		}else if(i == 3){
-			imgID = renderer.textureSource.playScreenTextures[23];
+			imgID = renderer.textureSource.playScreenTextures[TextureSource.CLOUD_03];
 		}else if(i == 4){
-			imgID = renderer.textureSource.playScreenTextures[24];
+			imgID = renderer.textureSource.playScreenTextures[TextureSource.CLOUD_04];
 		}else if(i == 5){
-			imgID = renderer.textureSource.playScreenTextures[25];
+			imgID = renderer.textureSource.playScreenTextures[TextureSource.CLOUD_05];
 		}
     }
     

@@ -6,6 +6,7 @@ import android.opengl.Matrix;
 
 import com.peldedex.balloonspunch.GL2GameSurfaceRenderer;
 import com.peldedex.balloonspunch.OpenGLUtils;
+import com.peldedex.balloonspunch.data.TextureSource;
 
 import java.nio.FloatBuffer;
 import java.nio.ShortBuffer;
@@ -36,73 +37,73 @@ public class HelpTxt
 		switch (helpTxtType)
 		{
 			case 0:
-				imageID=renderer.textureSource.playScreenTextures[26];	
+				imageID=renderer.textureSource.playScreenTextures[TextureSource.TXT_LEVEL_1];	
 				break;
 			case 1:
-				imageID=renderer.textureSource.playScreenTextures[27];
+				imageID=renderer.textureSource.playScreenTextures[TextureSource.TXT_LEVEL_2];
 				break;
 			case 2:
-				imageID=renderer.textureSource.playScreenTextures[28];				
+				imageID=renderer.textureSource.playScreenTextures[TextureSource.TXT_LEVEL_3];				
 				break;
 			case 3:
-				imageID=renderer.textureSource.playScreenTextures[29];	
+				imageID=renderer.textureSource.playScreenTextures[TextureSource.TXT_LEVEL_4];	
 				break;
 			case 4:
-				imageID=renderer.textureSource.playScreenTextures[30];	
+				imageID=renderer.textureSource.playScreenTextures[TextureSource.TXT_LEVEL_5];	
 				break;
 			case 5:
-				imageID=renderer.textureSource.playScreenTextures[31];	
+				imageID=renderer.textureSource.playScreenTextures[TextureSource.TXT_LEVEL_6];	
 				break;
 			case 6:
-				imageID=renderer.textureSource.playScreenTextures[32];	
+				imageID=renderer.textureSource.playScreenTextures[TextureSource.TXT_LEVEL_7];	
 				break;
 			
 			case 7:
-				imageID=renderer.textureSource.playScreenTextures[33];	
+				imageID=renderer.textureSource.playScreenTextures[TextureSource.TXT_LEVEL_8];	
 				break;
 			case 8:
-				imageID=renderer.textureSource.playScreenTextures[34];	
+				imageID=renderer.textureSource.playScreenTextures[TextureSource.TXT_LEVEL_9];	
 				break;
 			case 9:
-				imageID=renderer.textureSource.playScreenTextures[35];	
+				imageID=renderer.textureSource.playScreenTextures[TextureSource.TXT_LEVEL_10];	
 				break;
 			case 10:
-				imageID=renderer.textureSource.playScreenTextures[38];	
+				imageID=renderer.textureSource.playScreenTextures[TextureSource.TXT_LEVEL_11];	
 				break;
 			case 11:
-				imageID=renderer.textureSource.playScreenTextures[39];
+				imageID=renderer.textureSource.playScreenTextures[TextureSource.TXT_LEVEL_12];
 				break;
 			case 12:
-				imageID=renderer.textureSource.playScreenTextures[40];				
+				imageID=renderer.textureSource.playScreenTextures[TextureSource.TXT_LEVEL_13];				
 				break;
 			case 13:
-				imageID=renderer.textureSource.playScreenTextures[41];	
+				imageID=renderer.textureSource.playScreenTextures[TextureSource.TXT_LEVEL_14];	
 				break;
 			
 			case 14:
-				imageID=renderer.textureSource.playScreenTextures[61];	
+				imageID=renderer.textureSource.playScreenTextures[TextureSource.TXT_LEVEL_15];	
 				break;
 			case 15:
-				imageID=renderer.textureSource.playScreenTextures[62];	
+				imageID=renderer.textureSource.playScreenTextures[TextureSource.TXT_LEVEL_16];	
 				break;
 			case 16:
-				imageID=renderer.textureSource.playScreenTextures[63];	
+				imageID=renderer.textureSource.playScreenTextures[TextureSource.TXT_LEVEL_17];	
 				break;
 			case 17:
-				imageID=renderer.textureSource.playScreenTextures[64];	
+				imageID=renderer.textureSource.playScreenTextures[TextureSource.TXT_LEVEL_18];	
 				break;
 			
 			case 18:
-				imageID=renderer.textureSource.playScreenTextures[65];	
+				imageID=renderer.textureSource.playScreenTextures[TextureSource.TXT_LEVEL_19];	
 				break;
 			case 19:
-				imageID=renderer.textureSource.playScreenTextures[66];	
+				imageID=renderer.textureSource.playScreenTextures[TextureSource.TXT_LEVEL_20];	
 				break;
 			case 20:
-				imageID=renderer.textureSource.playScreenTextures[67];	
+				imageID=renderer.textureSource.playScreenTextures[TextureSource.TXT_LEVEL_21];	
 				break;
 			case 21:
-				imageID=renderer.textureSource.playScreenTextures[68];	
+				imageID=renderer.textureSource.playScreenTextures[TextureSource.TXT_LEVEL_22];	
 				break;
 			
 		}	
