@@ -143,322 +143,163 @@ public class LevelTransitionPopupScreen {
         switch (type) {
             case TYPE_FINISH:
                 int assetTextures[] = renderer.textureSource.levelTransitionPopupScreenTextures;
-                PointF position = null;
-                int buttonTexture = 0;
-                int decoratedNumberView[] = renderer.textureSource.decoratedNumberTextures;
+                int backgroundTexture = 0;
                 switch (levelData.background) {
                     case 0:
                         isSucceeded = true;
-                        int txtScoreTexture = assetTextures[TextureSource.TXT_SCORE_2];
-                        position = new PointF(90f, 417f);
-                        txtScore = new TxtBackground(renderer, 4, position, txtScoreTexture);
-                        PointF scorePosition = new PointF(235f, 415f);
+                        txtScore = new TxtBackground(renderer, 4, new PointF(90f, 417f), assetTextures[TextureSource.TXT_SCORE_2]);
                         // The score is copied once as an int when the popup is built. Later
                         // changes to PlayScreen.score are not shown.
-                        int score = PlayScreen.score;
-                        scoreView = new DecoratedNumberView(renderer, scorePosition.x, scorePosition.y, score, decoratedNumberView, 32, 64, 25, 35, 1, 3);
-                        float p;
-                        float p1;
+                        scoreView = new DecoratedNumberView(renderer, 235f, 415f, PlayScreen.score, renderer.textureSource.decoratedNumberTextures, 32, 64, 25, 35, 1, 3);
                         // Star slots lie at 0, 45, 90, 135 and 180 degrees on a radius-150 arc
                         // centred at (270, 220). For example, i = 2 gives (270, 370) and i = 4
                         // gives (120, 220).
                         for (int i = 0; i < 5; i++) {
-                            double b = i * 45;
                             // radian is a shared scratch field. update() overwrites it for the pop
                             // stars, so its value here is not kept.
-                            radian = (float) (b * (Math.PI / 180));
-                            p = (float) (150 * Math.cos(radian));
-                            p1 = (float) (150 * Math.sin(radian));
-                            PointF offset = new PointF();
-                            offset.x = p + 270;
-                            offset.y = p1 + 220;
-                            popupStars[i] = new PopupStar(renderer, offset, false);
+                            radian = (float) (i * 45 * (Math.PI / 180));
+                            float starX = (float) (150 * Math.cos(radian));
+                            float starY = (float) (150 * Math.sin(radian));
+                            popupStars[i] = new PopupStar(renderer, new PointF(starX + 270, starY + 220), false);
                         }
-                        PointF popupLevelPosition = new PointF(240f, 265f);
-                        int popupLvlNumTexture = levelNumsTextures[lvlIndex];
-                        popupLevelNum = new PopupLevelNum(renderer, popupLevelPosition, popupLvlNumTexture);
+                        popupLevelNum = new PopupLevelNum(renderer, new PointF(240f, 265f), levelNumsTextures[lvlIndex]);
                         for (int i = 0; i < 2; i++) {
-                            PointF girlPoint=new PointF(10+i*270,550);
-                            cheerGirlList.add(new CheerGirl(renderer,girlPoint));
+                            cheerGirlList.add(new CheerGirl(renderer,new PointF(10+i*270,550)));
                         }
                         // The trophy exists only when star > 0. update(), draw() and destroy() all
                         // repeat this test before touching it.
                         if (star > 0) {
-                            position = new PointF(142f, 20f);
-                            trophy=new Trophy(renderer,position,star);
+                            trophy=new Trophy(renderer,new PointF(142f, 20f),star);
                         }
-                        buttonTexture = assetTextures[TextureSource.LEVEL_TRANSITION_FINISH_SCREEN_BG];
-                        int txtCompletedTexture = assetTextures[TextureSource.TXT_LEVEL_COMPLETED];
-                        position = new PointF(73f, 480f);
-                        txtCompleted = new TxtBackground(renderer, 1, position, txtCompletedTexture);
-                        int backgroundTexture1 = assetTextures[TextureSource.NEXT_BUTTON];
-                        position = new PointF(27f, 810f);
-                        nextButton = new Button(renderer, 1, position, backgroundTexture1);
-                        int backgroundTexture2 = assetTextures[TextureSource.REFERES_BUTTON];
-                        position = new PointF(164f, 810f);
-                        refreshButton = new Button(renderer, 1, position, backgroundTexture2);
-                        int backgroundTexture3 = assetTextures[TextureSource.HOME_BUTTON];
-                        position = new PointF(303f, 810f);
-                        homeButton = new Button(renderer, 1, position, backgroundTexture3);
-                        int backgroundTexture4 = assetTextures[TextureSource.LEVEL_BUTTON];
-                        position = new PointF(436f, 810f);
-                        levelButton = new Button(renderer, 1, position, backgroundTexture4);
+                        backgroundTexture = assetTextures[TextureSource.LEVEL_TRANSITION_FINISH_SCREEN_BG];
+                        txtCompleted = new TxtBackground(renderer, 1, new PointF(73f, 480f), assetTextures[TextureSource.TXT_LEVEL_COMPLETED]);
+                        nextButton = new Button(renderer, 1, new PointF(27f, 810f), assetTextures[TextureSource.NEXT_BUTTON]);
+                        refreshButton = new Button(renderer, 1, new PointF(164f, 810f), assetTextures[TextureSource.REFERES_BUTTON]);
+                        homeButton = new Button(renderer, 1, new PointF(303f, 810f), assetTextures[TextureSource.HOME_BUTTON]);
+                        levelButton = new Button(renderer, 1, new PointF(436f, 810f), assetTextures[TextureSource.LEVEL_BUTTON]);
                         break;
                     case 1:
-                        position = new PointF(73f, 27f);
-                        int txtCompletedTexture1 = assetTextures[TextureSource.TXT_LEVEL_COMPLETED];
-                        txtCompleted = new TxtBackground(renderer, 1, position, txtCompletedTexture1);
-                        buttonTexture = assetTextures[TextureSource.LEVEL_TRANSITION_BIRTHDAY_SCREEN_BG];
-                        PointF popupLevelNumPosition = new PointF(240f, 102f);
-                        int popupLvlNumTexture1 = levelNumsTextures[lvlIndex];
-                        popupLevelNum = new PopupLevelNum(renderer, popupLevelNumPosition,popupLvlNumTexture1);
-                        PointF flamePosition = new PointF(258f, 350f);
-                        flame = new Flame(renderer, flamePosition);
-                        PointF nBtnPosition = new PointF(27f, 810f);
-                        int nbtnTexture = assetTextures[TextureSource.NEXT_BUTTON];
-                        nextButton = new Button(renderer, 1, nBtnPosition, nbtnTexture);
-                        PointF rBtnPosition = new PointF(164f, 810f);
-                        int rbtnTexture = assetTextures[TextureSource.REFERES_BUTTON];
-                        refreshButton = new Button(renderer, 1, rBtnPosition, rbtnTexture);
-                        PointF hBtnPosition = new PointF(303f, 810f);
-                        int hbtnTexture = assetTextures[TextureSource.HOME_BUTTON];
-                        homeButton = new Button(renderer, 1, hBtnPosition, hbtnTexture);
-                        PointF lBtnPosition = new PointF(436f, 810f);
-                        int lbtnTexture = assetTextures[TextureSource.LEVEL_BUTTON];
-                        levelButton = new Button(renderer, 1, lBtnPosition, lbtnTexture);
+                        txtCompleted = new TxtBackground(renderer, 1, new PointF(73f, 27f), assetTextures[TextureSource.TXT_LEVEL_COMPLETED]);
+                        backgroundTexture = assetTextures[TextureSource.LEVEL_TRANSITION_BIRTHDAY_SCREEN_BG];
+                        popupLevelNum = new PopupLevelNum(renderer, new PointF(240f, 102f), levelNumsTextures[lvlIndex]);
+                        flame = new Flame(renderer, new PointF(258f, 350f));
+                        nextButton = new Button(renderer, 1, new PointF(27f, 810f), assetTextures[TextureSource.NEXT_BUTTON]);
+                        refreshButton = new Button(renderer, 1, new PointF(164f, 810f), assetTextures[TextureSource.REFERES_BUTTON]);
+                        homeButton = new Button(renderer, 1, new PointF(303f, 810f), assetTextures[TextureSource.HOME_BUTTON]);
+                        levelButton = new Button(renderer, 1, new PointF(436f, 810f), assetTextures[TextureSource.LEVEL_BUTTON]);
                         break;
                     case 2:
-                        buttonTexture = assetTextures[TextureSource.LEVEL_TRANSITION_MERRY_CHRISTMAS_BG];
-                        position = new PointF(73f, 27f);
-                        int txtCompletedTexture2 = assetTextures[TextureSource.TXT_LEVEL_COMPLETED];
-                        txtCompleted = new TxtBackground(renderer, 1, position, txtCompletedTexture2);
-                        PointF popupLvl2 = new PointF(240f, 102f);
-                        int popuplvlnumTexture2 = levelNumsTextures[lvlIndex];
-                        popupLevelNum = new PopupLevelNum(renderer, popupLvl2, popuplvlnumTexture2);
-                        PointF nBtn2 = new PointF(27f, 810f);
-                        int nbtnTexture2 = assetTextures[TextureSource.NEXT_BUTTON];
-                        nextButton = new Button(renderer, 1, nBtn2, nbtnTexture2);
-                        PointF rBtn2 = new PointF(164f, 810f);
-                        int rbtnTexture2 = assetTextures[TextureSource.REFERES_BUTTON];
-                        refreshButton = new Button(renderer, 1, rBtn2, rbtnTexture2);
-                        PointF hBtn2 = new PointF(303f, 810f);
-                        int hbtnTexture2 = assetTextures[TextureSource.HOME_BUTTON];
-                        homeButton = new Button(renderer, 1, hBtn2, hbtnTexture2);
-                        PointF lBtn2 = new PointF(436f, 810f);
-                        int lbtntexture2 =assetTextures[TextureSource.LEVEL_BUTTON];
-                        levelButton = new Button(renderer, 1, lBtn2, lbtntexture2);
+                        backgroundTexture = assetTextures[TextureSource.LEVEL_TRANSITION_MERRY_CHRISTMAS_BG];
+                        txtCompleted = new TxtBackground(renderer, 1, new PointF(73f, 27f), assetTextures[TextureSource.TXT_LEVEL_COMPLETED]);
+                        popupLevelNum = new PopupLevelNum(renderer, new PointF(240f, 102f), levelNumsTextures[lvlIndex]);
+                        nextButton = new Button(renderer, 1, new PointF(27f, 810f), assetTextures[TextureSource.NEXT_BUTTON]);
+                        refreshButton = new Button(renderer, 1, new PointF(164f, 810f), assetTextures[TextureSource.REFERES_BUTTON]);
+                        homeButton = new Button(renderer, 1, new PointF(303f, 810f), assetTextures[TextureSource.HOME_BUTTON]);
+                        levelButton = new Button(renderer, 1, new PointF(436f, 810f), assetTextures[TextureSource.LEVEL_BUTTON]);
                         break;
                     case 3:
-                        buttonTexture = assetTextures[TextureSource.LEVEL_TRANSITION_NEW_YEAR_BG];
-                        position = new PointF(73f, 27f);
-                        int txtCompletedTexture3 = assetTextures[TextureSource.TXT_LEVEL_COMPLETED];
-                        txtCompleted = new TxtBackground(renderer, 1, position, txtCompletedTexture3);
-                        PointF popupLvl3 = new PointF(240f, 102f);
-                        int poplvlNumTexture3 = levelNumsTextures[lvlIndex];
-                        popupLevelNum = new PopupLevelNum(renderer, popupLvl3, poplvlNumTexture3);
-                        PointF nBtn3 = new PointF(27f, 810f);
-                        int nbtnTexture3 = assetTextures[TextureSource.NEXT_BUTTON];
-                        nextButton = new Button(renderer, 1, nBtn3, nbtnTexture3);
-                        PointF rBtn3 = new PointF(164f, 810f);
-                        int rbtnTexture3 = assetTextures[TextureSource.REFERES_BUTTON];
-                        refreshButton = new Button(renderer, 1, rBtn3, rbtnTexture3);
-                        PointF hBtn3 = new PointF(303f, 810f);
-                        int hbtnTexture3 = assetTextures[TextureSource.HOME_BUTTON];
-                        homeButton = new Button(renderer, 1, hBtn3, hbtnTexture3);
-                        PointF lBtn3 = new PointF(436f, 810f);
-                        int lbtnTexture3 = assetTextures[TextureSource.LEVEL_BUTTON];
-                        levelButton = new Button(renderer, 1, lBtn3, lbtnTexture3);
+                        backgroundTexture = assetTextures[TextureSource.LEVEL_TRANSITION_NEW_YEAR_BG];
+                        txtCompleted = new TxtBackground(renderer, 1, new PointF(73f, 27f), assetTextures[TextureSource.TXT_LEVEL_COMPLETED]);
+                        popupLevelNum = new PopupLevelNum(renderer, new PointF(240f, 102f), levelNumsTextures[lvlIndex]);
+                        nextButton = new Button(renderer, 1, new PointF(27f, 810f), assetTextures[TextureSource.NEXT_BUTTON]);
+                        refreshButton = new Button(renderer, 1, new PointF(164f, 810f), assetTextures[TextureSource.REFERES_BUTTON]);
+                        homeButton = new Button(renderer, 1, new PointF(303f, 810f), assetTextures[TextureSource.HOME_BUTTON]);
+                        levelButton = new Button(renderer, 1, new PointF(436f, 810f), assetTextures[TextureSource.LEVEL_BUTTON]);
                         break;
                     case 4:
-                        buttonTexture = assetTextures[TextureSource.LEVEL_TRANSITION_VALENTINE_SCREEN_BG];
-                        position = new PointF(73f, 27f);
-                        int txtCompleted4 = assetTextures[TextureSource.TXT_LEVEL_COMPLETED];
-                        txtCompleted = new TxtBackground(renderer, 1, position, txtCompleted4);
-                        PointF popupPosition4 = new PointF(240f, 102f);
-                        int popiplvlnumTexture4 = levelNumsTextures[lvlIndex];
-                        popupLevelNum = new PopupLevelNum(renderer, popupPosition4, popiplvlnumTexture4);
-                        PointF hearPos = new PointF(62f, 370f);
-                        heart = new Heart(renderer, hearPos);
-                        PointF nBtn4 = new PointF(27f, 810f);
-                        int nbtnTexture4 = assetTextures[TextureSource.NEXT_BUTTON];
-                        nextButton = new Button(renderer, 1, nBtn4, nbtnTexture4);
-                        PointF rBtn4 = new PointF(164f, 810f);
-                        int rbtnTexture4 = assetTextures[TextureSource.REFERES_BUTTON];
-                        refreshButton = new Button(renderer, 1, rBtn4, rbtnTexture4);
-                        PointF hBtn4 = new PointF(303f, 810f);
-                        int hbtnTexture4 = assetTextures[TextureSource.HOME_BUTTON];
-                        homeButton = new Button(renderer, 1, hBtn4, hbtnTexture4);
-                        PointF lBtn4 = new PointF(436f, 810f);
-                        int lbtnTexture4 = assetTextures[TextureSource.LEVEL_BUTTON];
-                        levelButton = new Button(renderer, 1, lBtn4, lbtnTexture4);
+                        backgroundTexture = assetTextures[TextureSource.LEVEL_TRANSITION_VALENTINE_SCREEN_BG];
+                        txtCompleted = new TxtBackground(renderer, 1, new PointF(73f, 27f), assetTextures[TextureSource.TXT_LEVEL_COMPLETED]);
+                        popupLevelNum = new PopupLevelNum(renderer, new PointF(240f, 102f), levelNumsTextures[lvlIndex]);
+                        heart = new Heart(renderer, new PointF(62f, 370f));
+                        nextButton = new Button(renderer, 1, new PointF(27f, 810f), assetTextures[TextureSource.NEXT_BUTTON]);
+                        refreshButton = new Button(renderer, 1, new PointF(164f, 810f), assetTextures[TextureSource.REFERES_BUTTON]);
+                        homeButton = new Button(renderer, 1, new PointF(303f, 810f), assetTextures[TextureSource.HOME_BUTTON]);
+                        levelButton = new Button(renderer, 1, new PointF(436f, 810f), assetTextures[TextureSource.LEVEL_BUTTON]);
                         break;
                     case 5:
-                        buttonTexture = assetTextures[TextureSource.LEVEL_TRANSITION_FRIENDSHIP_DAY_SCREEN_BG];
-                        position = new PointF(73f, 27f);
-                        int txtCompleted5 = assetTextures[TextureSource.TXT_LEVEL_COMPLETED];
-                        txtCompleted = new TxtBackground(renderer, 1, position, txtCompleted5);
-                        PointF popupPos5 = new PointF(240f, 102f);
-                        int popiplvlnumTexture5 = levelNumsTextures[lvlIndex];
-                        popupLevelNum = new PopupLevelNum(renderer, popupPos5, popiplvlnumTexture5);
-                        PointF nBtn5 = new PointF(27f, 810f);
-                        int nbtnTexture5 = assetTextures[TextureSource.NEXT_BUTTON];
-                        nextButton = new Button(renderer, 1, nBtn5, nbtnTexture5);
-                        PointF rBtn5 = new PointF(164f, 810f);
-                        int rbtnTexture5 = assetTextures[TextureSource.REFERES_BUTTON];
-                        refreshButton = new Button(renderer, 1, rBtn5, rbtnTexture5);
-                        PointF hBtn5 = new PointF(303f, 810f);
-                        int hbtnTexture5 = assetTextures[TextureSource.HOME_BUTTON];
-                        homeButton = new Button(renderer, 1, hBtn5, hbtnTexture5);
-                        PointF lBtn5 = new PointF(436f, 810f);
-                        int lbtnTexture5 = assetTextures[TextureSource.LEVEL_BUTTON];
-                        levelButton = new Button(renderer, 1, lBtn5, lbtnTexture5);
+                        backgroundTexture = assetTextures[TextureSource.LEVEL_TRANSITION_FRIENDSHIP_DAY_SCREEN_BG];
+                        txtCompleted = new TxtBackground(renderer, 1, new PointF(73f, 27f), assetTextures[TextureSource.TXT_LEVEL_COMPLETED]);
+                        popupLevelNum = new PopupLevelNum(renderer, new PointF(240f, 102f), levelNumsTextures[lvlIndex]);
+                        nextButton = new Button(renderer, 1, new PointF(27f, 810f), assetTextures[TextureSource.NEXT_BUTTON]);
+                        refreshButton = new Button(renderer, 1, new PointF(164f, 810f), assetTextures[TextureSource.REFERES_BUTTON]);
+                        homeButton = new Button(renderer, 1, new PointF(303f, 810f), assetTextures[TextureSource.HOME_BUTTON]);
+                        levelButton = new Button(renderer, 1, new PointF(436f, 810f), assetTextures[TextureSource.LEVEL_BUTTON]);
                         break;
                     case 6:
-                        buttonTexture = assetTextures[TextureSource.LEVEL_TRANSITION_MOTHER_DAY_SCREEN_BG];
-                        position = new PointF(73f, 27f);
-                        int txtCompleted6 = assetTextures[TextureSource.TXT_LEVEL_COMPLETED];
-                        txtCompleted = new TxtBackground(renderer, 1, position, txtCompleted6);
-                        PointF popupPosition6 = new PointF(240f, 102f);
-                        int popiplvlnumTexture6 = levelNumsTextures[lvlIndex];
-                        popupLevelNum = new PopupLevelNum(renderer, popupPosition6, popiplvlnumTexture6);
-                        PointF nBtn6 = new PointF(27f, 810f);
-                        int nbtnTexture6 = assetTextures[TextureSource.NEXT_BUTTON];
-                        nextButton = new Button(renderer, 1, nBtn6, nbtnTexture6);
-                        PointF rBtn6 = new PointF(164f, 810f);
-                        int rbtnTexture6 = assetTextures[TextureSource.REFERES_BUTTON];
-                        refreshButton = new Button(renderer, 1, rBtn6, rbtnTexture6);
-                        PointF hBtn6 = new PointF(303f, 810f);
-                        int hbtnTexture6 = assetTextures[TextureSource.HOME_BUTTON];
-                        homeButton = new Button(renderer, 1, hBtn6, hbtnTexture6);
-                        PointF lBtn6 = new PointF(436f, 810f);
-                        int lbtnTexture6 = assetTextures[TextureSource.LEVEL_BUTTON];
-                        levelButton = new Button(renderer, 1, lBtn6, lbtnTexture6);
+                        backgroundTexture = assetTextures[TextureSource.LEVEL_TRANSITION_MOTHER_DAY_SCREEN_BG];
+                        txtCompleted = new TxtBackground(renderer, 1, new PointF(73f, 27f), assetTextures[TextureSource.TXT_LEVEL_COMPLETED]);
+                        popupLevelNum = new PopupLevelNum(renderer, new PointF(240f, 102f), levelNumsTextures[lvlIndex]);
+                        nextButton = new Button(renderer, 1, new PointF(27f, 810f), assetTextures[TextureSource.NEXT_BUTTON]);
+                        refreshButton = new Button(renderer, 1, new PointF(164f, 810f), assetTextures[TextureSource.REFERES_BUTTON]);
+                        homeButton = new Button(renderer, 1, new PointF(303f, 810f), assetTextures[TextureSource.HOME_BUTTON]);
+                        levelButton = new Button(renderer, 1, new PointF(436f, 810f), assetTextures[TextureSource.LEVEL_BUTTON]);
                         break;
                     case 7:
-                        buttonTexture = assetTextures[TextureSource.LEVEL_TRANSITION_FATHER_DAY_SCREEN_BG];
-                        position = new PointF(73f, 27f);
-                        int txtCompleted7 = assetTextures[TextureSource.TXT_LEVEL_COMPLETED];
-                        txtCompleted = new TxtBackground(renderer, 1, position, txtCompleted7);
-                        PointF popupPosition7 = new PointF(240f, 102f);
-                        int popiplvlnumTexture7 = levelNumsTextures[lvlIndex];
-                        popupLevelNum = new PopupLevelNum(renderer, popupPosition7, popiplvlnumTexture7);
-                        PointF nBtn7 = new PointF(27f, 810f);
-                        int nbtnTexture7 = assetTextures[TextureSource.NEXT_BUTTON];
-                        nextButton = new Button(renderer, 1, nBtn7, nbtnTexture7);
-                        PointF rBtn7 = new PointF(164f, 810f);
-                        int rbtnTexture7 = assetTextures[TextureSource.REFERES_BUTTON];
-                        refreshButton = new Button(renderer, 1, rBtn7, rbtnTexture7);
-                        PointF hBtn7 = new PointF(303f, 810f);
-                        int hbtnTexture7 = assetTextures[TextureSource.HOME_BUTTON];
-                        homeButton = new Button(renderer, 1, hBtn7, hbtnTexture7);
-                        PointF lBtn7 = new PointF(436f, 810f);
-                        int lbtnTexture7 = assetTextures[TextureSource.LEVEL_BUTTON];
-                        levelButton = new Button(renderer, 1, lBtn7, lbtnTexture7);
+                        backgroundTexture = assetTextures[TextureSource.LEVEL_TRANSITION_FATHER_DAY_SCREEN_BG];
+                        txtCompleted = new TxtBackground(renderer, 1, new PointF(73f, 27f), assetTextures[TextureSource.TXT_LEVEL_COMPLETED]);
+                        popupLevelNum = new PopupLevelNum(renderer, new PointF(240f, 102f), levelNumsTextures[lvlIndex]);
+                        nextButton = new Button(renderer, 1, new PointF(27f, 810f), assetTextures[TextureSource.NEXT_BUTTON]);
+                        refreshButton = new Button(renderer, 1, new PointF(164f, 810f), assetTextures[TextureSource.REFERES_BUTTON]);
+                        homeButton = new Button(renderer, 1, new PointF(303f, 810f), assetTextures[TextureSource.HOME_BUTTON]);
+                        levelButton = new Button(renderer, 1, new PointF(436f, 810f), assetTextures[TextureSource.LEVEL_BUTTON]);
                         break;
                     case 8:
-                        buttonTexture = assetTextures[TextureSource.LEVEL_TRANSITION_HOLY_SCREEN_BG];
-                        position = new PointF(73f, 27f);
-                        int txtCompleted8 = assetTextures[TextureSource.TXT_LEVEL_COMPLETED];
-                        txtCompleted = new TxtBackground(renderer, 1, position, txtCompleted8);
-                        PointF popupPos8 = new PointF(240f, 102f);
-                        int popupLNTexture2 = levelNumsTextures[lvlIndex];
-                        popupLevelNum = new PopupLevelNum(renderer, popupPos8, popupLNTexture2);
-                        PointF nBtn8 = new PointF(27f, 810f);
-                        int nbtnTexture8 = assetTextures[TextureSource.NEXT_BUTTON];
-                        nextButton = new Button(renderer, 1, nBtn8, nbtnTexture8);
-                        PointF rBtn8 = new PointF(164f, 810f);
-                        int rbtnTexture8 = assetTextures[TextureSource.REFERES_BUTTON];
-                        refreshButton = new Button(renderer, 1, rBtn8, rbtnTexture8);
-                        PointF hBtn8 = new PointF(303f, 810f);
-                        int hbtnTexture8 = assetTextures[TextureSource.HOME_BUTTON];
-                        homeButton = new Button(renderer, 1, hBtn8, hbtnTexture8);
-                        PointF lBtn8 = new PointF(436f, 810f);
-                        int lbtnTexture8 = assetTextures[TextureSource.LEVEL_BUTTON];
-                        levelButton = new Button(renderer, 1, lBtn8, lbtnTexture8);
+                        backgroundTexture = assetTextures[TextureSource.LEVEL_TRANSITION_HOLY_SCREEN_BG];
+                        txtCompleted = new TxtBackground(renderer, 1, new PointF(73f, 27f), assetTextures[TextureSource.TXT_LEVEL_COMPLETED]);
+                        popupLevelNum = new PopupLevelNum(renderer, new PointF(240f, 102f), levelNumsTextures[lvlIndex]);
+                        nextButton = new Button(renderer, 1, new PointF(27f, 810f), assetTextures[TextureSource.NEXT_BUTTON]);
+                        refreshButton = new Button(renderer, 1, new PointF(164f, 810f), assetTextures[TextureSource.REFERES_BUTTON]);
+                        homeButton = new Button(renderer, 1, new PointF(303f, 810f), assetTextures[TextureSource.HOME_BUTTON]);
+                        levelButton = new Button(renderer, 1, new PointF(436f, 810f), assetTextures[TextureSource.LEVEL_BUTTON]);
                         break;
                     default:
-                        position = new PointF(27f, 810f);
-                        nextButton = new Button(renderer, 1, position, assetTextures[TextureSource.NEXT_BUTTON]);
-                        position = new PointF(164f, 810f);
-                        refreshButton = new Button(renderer, 1, position, assetTextures[TextureSource.REFERES_BUTTON]);
-                        position = new PointF(303f, 810f);
-                        homeButton = new Button(renderer, 1, position, assetTextures[TextureSource.HOME_BUTTON]);
-                        position = new PointF(436f, 810f);
-                        levelButton = new Button(renderer, 1, position, assetTextures[TextureSource.LEVEL_BUTTON]);
+                        nextButton = new Button(renderer, 1, new PointF(27f, 810f), assetTextures[TextureSource.NEXT_BUTTON]);
+                        refreshButton = new Button(renderer, 1, new PointF(164f, 810f), assetTextures[TextureSource.REFERES_BUTTON]);
+                        homeButton = new Button(renderer, 1, new PointF(303f, 810f), assetTextures[TextureSource.HOME_BUTTON]);
+                        levelButton = new Button(renderer, 1, new PointF(436f, 810f), assetTextures[TextureSource.LEVEL_BUTTON]);
                         break;
                 }
 
-                PointF backgroundposition = new PointF(0f, 0f);
                 // The full-screen background is built after the switch from the texture chosen per
                 // background value.
-                background = new Background(renderer, 0, backgroundposition, buttonTexture);
+                background = new Background(renderer, 0, new PointF(0f, 0f), backgroundTexture);
 
                 break;
             case TYPE_PAUSED:
                 // The level number in pause mode is placed at (0, 324), inside the menu panel
                 // drawn from y 300.
-                PointF pausePosition = new PointF(0f, 324f);
-                int pauseLNTexture=levelNumsTextures[lvlIndex];
-                popupLevelNum=new PopupLevelNum(renderer,pausePosition,pauseLNTexture);
+                popupLevelNum=new PopupLevelNum(renderer,new PointF(0f, 324f),levelNumsTextures[lvlIndex]);
 
-                PointF transparentPosition = new PointF(0f, 0f);
-                int transparentBgTexture = renderer.textureSource.quitPopupScreenTextures[TextureSource.QUIT_TRANSPARENT_BG];
-                transparentBg = new Background(renderer, 0, transparentPosition, transparentBgTexture);
+                transparentBg = new Background(renderer, 0, new PointF(0f, 0f), renderer.textureSource.quitPopupScreenTextures[TextureSource.QUIT_TRANSPARENT_BG]);
 
-                PointF menuPosition = new PointF(0f, 300f);
-                int menuTexture = renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.LEVEL_TRANSITION_PAUSE_SCREEN_BG];
-                background = new Background(renderer, 1, menuPosition, menuTexture);
+                background = new Background(renderer, 1, new PointF(0f, 300f), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.LEVEL_TRANSITION_PAUSE_SCREEN_BG]);
 
                 // Pause mode has no drawn buttons. These are bare hit rectangles laid over the
                 // menu texture drawn at y 300, and their positions must match that texture's
                 // artwork.
-                PointF playButtonPosition = new PointF(222f, 415f);
-                PointF playBtnSize = new PointF(100f, 100f);
-                playButton1 = new InvisibleButton(playButtonPosition, playBtnSize);
+                playButton1 = new InvisibleButton(new PointF(222f, 415f), new PointF(100f, 100f));
 
-                PointF levelButtonPosition = new PointF(359f, 530f);
-                PointF levelBtnSize = new PointF(90f, 90f);
-                levelButton1 = new InvisibleButton(levelButtonPosition, levelBtnSize);
+                levelButton1 = new InvisibleButton(new PointF(359f, 530f), new PointF(90f, 90f));
 
-                PointF homeButtonPosition = new PointF(82f, 530f);
-                PointF homeBtnSize = new PointF(90f, 90f);
-                homeButton1 = new InvisibleButton(homeButtonPosition, homeBtnSize);
+                homeButton1 = new InvisibleButton(new PointF(82f, 530f), new PointF(90f, 90f));
 
-                PointF refreshButtonPosition = new PointF(222f, 530f);
-                PointF refreshBtnSize = new PointF(90f, 90f);
-                refreshButton1 = new InvisibleButton(refreshButtonPosition, refreshBtnSize);
+                refreshButton1 = new InvisibleButton(new PointF(222f, 530f), new PointF(90f, 90f));
                 break;
             case TYPE_FAILED:
 
-                PointF failedPosition = new PointF(0f, 0f);
-                int failedTexture = renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.LEVEL_TRANSITION_FINISH_SCREEN_BG];
-                background = new Background(renderer, 0, failedPosition, failedTexture);
-                PointF failedPosition1 = new PointF(233f, 297f);
-                int failedlvlNumTexture=levelNumsTextures[lvlIndex];
-                popupLevelNum=new PopupLevelNum(renderer,failedPosition1,failedlvlNumTexture);
+                background = new Background(renderer, 0, new PointF(0f, 0f), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.LEVEL_TRANSITION_FINISH_SCREEN_BG]);
+                popupLevelNum=new PopupLevelNum(renderer,new PointF(233f, 297f),levelNumsTextures[lvlIndex]);
 
-                int failedTxtTexture = renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.TXT_LEVEL_FAILED];
-                PointF failTxtPosition = new PointF(133f, 135f);
-                txtFailed = new TxtBackground(renderer, 1, failTxtPosition, failedTxtTexture);
+                txtFailed = new TxtBackground(renderer, 1, new PointF(133f, 135f), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.TXT_LEVEL_FAILED]);
 
-                PointF thumbDown = new PointF(83f, 233f);
-                int thumbDownTexture = renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.THUMB_DOWN_1];
-                thumbDown1 = new TxtBackground(renderer, 3, thumbDown, thumbDownTexture);
-                PointF thumbDown2Position = new PointF(368f, 233f);
-                int thumbDown2Texture = renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.THUMB_DOWN_2];
-                thumbDown2 = new TxtBackground(renderer, 3, thumbDown2Position, thumbDown2Texture);
+                thumbDown1 = new TxtBackground(renderer, 3, new PointF(83f, 233f), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.THUMB_DOWN_1]);
+                thumbDown2 = new TxtBackground(renderer, 3, new PointF(368f, 233f), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.THUMB_DOWN_2]);
 
-                int refreshBtnTexture=renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.REFERES_BUTTON];
-                PointF refreshPosition = new PointF(245f, 645f);
-                refreshButton = new Button(renderer, 1, refreshPosition, refreshBtnTexture);
+                refreshButton = new Button(renderer, 1, new PointF(245f, 645f), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.REFERES_BUTTON]);
 
-                int levelBtnTexture=renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.LEVEL_BUTTON];
-                PointF levelPosition = new PointF(373f, 450);
-                levelButton = new Button(renderer, 1, levelPosition, levelBtnTexture);
+                levelButton = new Button(renderer, 1, new PointF(373f, 450), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.LEVEL_BUTTON]);
 
-                int homeBtnTexture=renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.HOME_BUTTON];
-                PointF homePosition = new PointF(101f, 450f);
-                homeButton = new Button(renderer, 1, homePosition, homeBtnTexture);
+                homeButton = new Button(renderer, 1, new PointF(101f, 450f), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.HOME_BUTTON]);
                 break;
         }
         // Touches are accepted from here until a button press clears this flag.
