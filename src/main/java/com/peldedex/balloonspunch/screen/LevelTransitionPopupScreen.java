@@ -409,8 +409,8 @@ public class LevelTransitionPopupScreen {
                 switch (levelData.background) {
                     case 0:
                         starCreateCounter++;
-                        float p = 0;
-                        float p2 = 0;
+                        float starX = 0;
+                        float starY = 0;
                         for (int i = 0; i < 5; i++) {
                             // Only the first `star` positions ever get a PopStar, so star 0 shows
                             // none and star 5 shows all five.
@@ -424,44 +424,38 @@ public class LevelTransitionPopupScreen {
                                 } else if (i == 3) {
                                     radian = (float) (Math.PI * 0.25);
                                 } else if (i == 4) {
-                                    radian = (float) 0;
+                                    radian = 0;
                                 }
                                 // The angle runs from PI down to 0 as i rises, so star i sits at
                                 // 180 - 45*i degrees on a radius-150 arc centred at (205, 155).
                                 // For example, i = 0 gives (55, 155) and i = 2 gives (205, 305).
-                                p = (float) (150 * Math.cos(radian));
-                                p2 = (float) (150 * Math.sin(radian));
-                                p += 205;
-                                p2 += 155;
+                                starX = (float) (150 * Math.cos(radian));
+                                starY = (float) (150 * Math.sin(radian));
+                                starX += 205;
+                                starY += 155;
 
                                 // Each PopStar is created on exactly one frame: 20, 40, 60, 80 or
                                 // 100 of starCreateCounter. The equality test means no duplicates,
                                 // since the counter only grows.
                                 if (i == 0 && starCreateCounter == 20) {
-                                    PopStar star1 = new PopStar(renderer, new PointF(p, p2), true);
-                                    popStarList.add(star1);
+                                    popStarList.add(new PopStar(renderer, new PointF(starX, starY), true));
                                 }
                                 if (i == 1 && starCreateCounter == 40) {
-                                    PopStar star2 = new PopStar(renderer, new PointF(p, p2), true);
-                                    popStarList.add(star2);
+                                    popStarList.add(new PopStar(renderer, new PointF(starX, starY), true));
                                 }
                                 if (i == 2 && starCreateCounter == 60) {
-                                    PopStar star3 = new PopStar(renderer, new PointF(p, p2), true);
-                                    popStarList.add(star3);
+                                    popStarList.add(new PopStar(renderer, new PointF(starX, starY), true));
                                 }
                                 if (i == 3 && starCreateCounter == 80) {
-                                    PopStar star4 = new PopStar(renderer, new PointF(p, p2), true);
-                                    popStarList.add(star4);
+                                    popStarList.add(new PopStar(renderer, new PointF(starX, starY), true));
                                 }
                                 if (i == 4 && starCreateCounter == 100) {
-                                    PopStar star5 = new PopStar(renderer, new PointF(p, p2), true);
-                                    popStarList.add(star5);
+                                    popStarList.add(new PopStar(renderer, new PointF(starX, starY), true));
                                 }
                             }
                         }
                         for (int i = 0; i < popStarList.size(); i++) {
-                            PopStar pstar = popStarList.get(i);
-                            pstar.update();
+                            popStarList.get(i).update();
                         }
 
                         if (star > 0) {
@@ -469,8 +463,7 @@ public class LevelTransitionPopupScreen {
                         }
 
                         for (int i = 0; i < cheerGirlList.size(); i++) {
-                            CheerGirl cheerGirl1 = cheerGirlList.get(i);
-                            cheerGirl1.update();
+                            cheerGirlList.get(i).update();
                         }
                         break;
                     case 1:
@@ -483,8 +476,7 @@ public class LevelTransitionPopupScreen {
                         if(flakeCounter>5){
                             flakeCounter=0;
                             // The background value is passed on so Flake can vary per level theme.
-                            Flake flake=new Flake(renderer,new PointF(0,0),levelData.background);
-                            flakeList.add(flake);
+                            flakeList.add(new Flake(renderer,new PointF(0,0),levelData.background));
                         }
                         for (int i = 0; i < flakeList.size(); i++) {
                             Flake flake = flakeList.get(i);
@@ -502,8 +494,7 @@ public class LevelTransitionPopupScreen {
                         flakeCounter++;
                         if(flakeCounter>5){
                             flakeCounter=0;
-                            Flake flake=new Flake(renderer,new PointF(0,0),levelData.background);
-                            flakeList.add(flake);
+                            flakeList.add(new Flake(renderer,new PointF(0,0),levelData.background));
                         }
                         for (int i = 0; i < flakeList.size(); i++) {
                             Flake flake = flakeList.get(i);
@@ -547,12 +538,10 @@ public class LevelTransitionPopupScreen {
                                             // name, so the firework maths does not disturb the
                                             // star angles.
                                             double radian = angle * Math.PI / 180.0;
-                                            float radius = (float) ((float) 0 + (maxRadius - (float) 0) * (Math.random()));
+                                            float radius = (float) (maxRadius * Math.random());
                                             newPosition = new PointF(centerPosition.x + (float) Math.cos(radian) * radius, centerPosition.y + (float) Math.sin(radian) * radius);
                                             PointF velocity = new PointF((float) Math.cos(radian) * 5, (float) Math.sin(radian) * 5);
-                                            int colorTxtId1 = (int) Math.floor(Math.random() * (5 - 0) + 0);
-                                            Crackers crack = new Crackers(renderer, colorTxtId1, newPosition, velocity);
-                                            crackersList.add(crack);
+                                            crackersList.add(new Crackers(renderer, (int) Math.floor(Math.random() * 5), newPosition, velocity));
                                         }
                                     }
                                     // Second ring has 18 particles at 20 degree steps, start
@@ -562,12 +551,10 @@ public class LevelTransitionPopupScreen {
                                         for (int angle = 0; angle < 360; angle += 20) {
                                             float radius;
                                             double radian = angle * Math.PI / 180.0;
-                                            radius = (float) ((float) 0 + (maxRadius / 2 - 0) * (Math.random()));
+                                            radius = (float) (maxRadius / 2 * Math.random());
                                             newPosition = new PointF(centerPosition.x + (float) Math.cos(radian) * radius, centerPosition.y + (float) Math.sin(radian) * radius);
                                             PointF velocity = new PointF((float) Math.cos(radian) * 10, (float) Math.sin(radian) * 10);
-                                            int colorTxtId1 = (int) Math.floor(Math.random() * (5 - 0) + 0);
-                                            Crackers crack = new Crackers(renderer, colorTxtId1, newPosition, velocity);
-                                            crackersList.add(crack);
+                                            crackersList.add(new Crackers(renderer, (int) Math.floor(Math.random() * 5), newPosition, velocity));
                                         }
                                     }
                                     // Third ring has 9 particles at 40 degree steps, start radius
@@ -576,12 +563,10 @@ public class LevelTransitionPopupScreen {
                                         for (int angle = 0; angle < 360; angle += 40) {
                                             float radius;
                                             double radian = angle * Math.PI / 180.0;
-                                            radius = (float) ((float) 0 + (maxRadius * 3 / 4 - 0) * (Math.random()));
+                                            radius = (float) (maxRadius * 3 / 4 * Math.random());
                                             newPosition = new PointF(centerPosition.x + (float) Math.cos(radian) * radius, centerPosition.y + (float) Math.sin(radian) * radius);
                                             PointF velocity = new PointF((float) Math.cos(radian) * 7, (float) Math.sin(radian) * 7);
-                                            int colorTxtId1 = (int) Math.floor(Math.random() * (5 - 0) + 0);
-                                            Crackers crack = new Crackers(renderer, colorTxtId1, newPosition, velocity);
-                                            crackersList.add(crack);
+                                            crackersList.add(new Crackers(renderer, (int) Math.floor(Math.random() * 5), newPosition, velocity));
                                         }
                                     }
                                 }
@@ -590,10 +575,6 @@ public class LevelTransitionPopupScreen {
                         for (int k = 0; k <crackersList.size() ; k++) {
                             Crackers crack=crackersList.get(k);
                             crack.update();
-                            float distance=270-crack.position.x;
-                            float distanceY=450-crack.position.y;
-                            float distance1=0;
-                            distance1+=PointF.length(distance,distanceY);
                             // A particle is dropped once it leaves the 540 by 800 box on any side.
                             // Until then it stays in crackersList and is updated and drawn every
                             // frame.
@@ -616,8 +597,7 @@ public class LevelTransitionPopupScreen {
                         // sparsely than the other flake backgrounds.
                         if(flakeCounter>40){
                             flakeCounter=0;
-                            Flake flake=new Flake(renderer,new PointF(0,0),levelData.background);
-                            flakeList.add(flake);
+                            flakeList.add(new Flake(renderer,new PointF(0,0),levelData.background));
                         }
                         for (int i = 0; i < flakeList.size(); i++) {
                             Flake flake = flakeList.get(i);
@@ -633,8 +613,7 @@ public class LevelTransitionPopupScreen {
                         flakeCounter++;
                         if(flakeCounter>5){
                             flakeCounter=0;
-                            Flake flake=new Flake(renderer,new PointF(0,0),levelData.background);
-                            flakeList.add(flake);
+                            flakeList.add(new Flake(renderer,new PointF(0,0),levelData.background));
                         }
                         for (int i = 0; i < flakeList.size(); i++) {
                             Flake flake = flakeList.get(i);
@@ -650,8 +629,7 @@ public class LevelTransitionPopupScreen {
                         flakeCounter++;
                         if(flakeCounter>5){
                             flakeCounter=0;
-                            Flake flake=new Flake(renderer,new PointF(0,0),levelData.background);
-                            flakeList.add(flake);
+                            flakeList.add(new Flake(renderer,new PointF(0,0),levelData.background));
                         }
                         for (int i = 0; i < flakeList.size(); i++) {
                             Flake flake = flakeList.get(i);
@@ -667,8 +645,7 @@ public class LevelTransitionPopupScreen {
                         flakeCounter++;
                         if(flakeCounter>5){
                             flakeCounter=0;
-                            Flake flake=new Flake(renderer,new PointF(0,0),levelData.background);
-                            flakeList.add(flake);
+                            flakeList.add(new Flake(renderer,new PointF(0,0),levelData.background));
                         }
                         for (int i = 0; i < flakeList.size(); i++) {
                             Flake flake = flakeList.get(i);
@@ -684,8 +661,7 @@ public class LevelTransitionPopupScreen {
                         flakeCounter++;
                         if(flakeCounter>5){
                             flakeCounter=0;
-                            Flake flake=new Flake(renderer,new PointF(0,0),levelData.background);
-                            flakeList.add(flake);
+                            flakeList.add(new Flake(renderer,new PointF(0,0),levelData.background));
                         }
                         for (int i = 0; i < flakeList.size(); i++) {
                             Flake flake = flakeList.get(i);
@@ -776,8 +752,7 @@ public class LevelTransitionPopupScreen {
                 background.draw(renderer);
                 txtCompleted.draw(renderer);
                 popupLevelNum.draw(renderer);
-                 int levelType=levelData.background;
-                switch (levelType) {
+                switch (levelData.background) {
                     case 0:
                         for (int i = 0; i < 5; i++) {
                             // All five empty star slots are drawn. Earned stars appear only as
@@ -785,8 +760,7 @@ public class LevelTransitionPopupScreen {
                             popupStars[i].draw(renderer);
                         }
                         for (int i = 0; i < cheerGirlList.size(); i++) {
-                            CheerGirl girl1 = cheerGirlList.get(i);
-                            girl1.draw(renderer);
+                            cheerGirlList.get(i).draw(renderer);
                         }
                         if (star > 0) {
                             trophy.draw(renderer);
@@ -796,8 +770,7 @@ public class LevelTransitionPopupScreen {
                         txtScore.draw(renderer);
                         // Pop stars are drawn after the score so they sit above it.
                         for (int i = 0; i < popStarList.size(); i++) {
-                            PopStar gstar = popStarList.get(i);
-                            gstar.draw(renderer);
+                            popStarList.get(i).draw(renderer);
                         }
                         break;
                     case 1:
@@ -805,51 +778,43 @@ public class LevelTransitionPopupScreen {
                         // test is needed here.
                         flame.draw(renderer);
                         for (int i = 0; i<flakeList.size(); i++) {
-                            Flake flake= flakeList.get(i);
-                            flake.draw(renderer);
+                            flakeList.get(i).draw(renderer);
                         }
                         break;
                     case 2:
                         for (int i = 0; i<flakeList.size(); i++) {
-                            Flake flake= flakeList.get(i);
-                            flake.draw(renderer);
+                            flakeList.get(i).draw(renderer);
                         }
                         break;
                     case 3:
                         for (int i = 0; i <crackersList.size() ; i++) {
-                            Crackers crack=crackersList.get(i);
-                            crack.draw(renderer);
+                            crackersList.get(i).draw(renderer);
                         }
                         break;
                     case 4:
                         heart.draw(renderer);
                         for (int i = 0; i<flakeList.size(); i++) {
-                            Flake flake= flakeList.get(i);
-                            flake.draw(renderer);
+                            flakeList.get(i).draw(renderer);
                         }
                         break;
                     case 5:
                         for (int i = 0; i<flakeList.size(); i++) {
-                            Flake flake= flakeList.get(i);
-                            flake.draw(renderer);
+                            flakeList.get(i).draw(renderer);
                         }
                         break;
                     case 6:
                         for (int i = 0; i<flakeList.size(); i++) {
-                            Flake flake= flakeList.get(i);
-                            flake.draw(renderer);
+                            flakeList.get(i).draw(renderer);
                         }
                         break;
                     case 7:
                         for (int i = 0; i<flakeList.size(); i++) {
-                            Flake flake= flakeList.get(i);
-                            flake.draw(renderer);
+                            flakeList.get(i).draw(renderer);
                         }
                         break;
                     case 8:
                         for (int i = 0; i<flakeList.size(); i++) {
-                            Flake flake= flakeList.get(i);
-                            flake.draw(renderer);
+                            flakeList.get(i).draw(renderer);
                         }
                         break;
                 }
