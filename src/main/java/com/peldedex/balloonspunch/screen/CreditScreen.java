@@ -29,8 +29,8 @@ public class CreditScreen {
 	
 	public CreditScreen(GL2GameSurfaceRenderer r) {
 		renderer = r;
-		background = new Background(r, 0, new PointF(0,0), r.textureSource.creditScreenTextures[TextureSource.CREDIT_SCREEN_BG]);
-		backButton = new Button(r, 1, new PointF(20, 830), r.textureSource.creditScreenTextures[TextureSource.CREDIT_BACK_BUTTON]);
+		background = new Background(r, Background.TYPE_FULL_SCREEN, new PointF(0,0), r.textureSource.creditScreenTextures[TextureSource.CREDIT_SCREEN_BG]);
+		backButton = new Button(r, Button.TYPE_VERY_BIG, new PointF(20, 830), r.textureSource.creditScreenTextures[TextureSource.CREDIT_BACK_BUTTON]);
 		creditDetails = new CreditDetails(r, new PointF(14, 150));
 	}
 	

@@ -24,8 +24,8 @@ public class HelpScreen {
 	public HelpScreen(GL2GameSurfaceRenderer r) {
 		renderer = r;
 		enabled = true;
-		backButton = new Button(r, 1, new PointF(50, 720), r.textureSource.instructionScreenTextures[TextureSource.HELP_BACK_BUTTON]);
-		bg = new Background(r, 0, new PointF(0, 0), r.textureSource.instructionScreenTextures[TextureSource.HELP_SCREEN_BG]);
+		backButton = new Button(r, Button.TYPE_VERY_BIG, new PointF(50, 720), r.textureSource.instructionScreenTextures[TextureSource.HELP_BACK_BUTTON]);
+		bg = new Background(r, Background.TYPE_FULL_SCREEN, new PointF(0, 0), r.textureSource.instructionScreenTextures[TextureSource.HELP_SCREEN_BG]);
 	}
 	
 	public void update() {

@@ -46,8 +46,8 @@ public class LevelSelectionScreen {
 		renderer = r;
 		thumbHolderPos.x = PAGE_POS.x;
 		thumbHolderPos.y = PAGE_POS.y;
-		bg = new Background(r, 0, new PointF(0, 0), r.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_SELECTION_SCREEN_BG]);
-		backButton = new Button(r, 1, new PointF(20, 825), r.textureSource.levelSelectionScreenTexture[TextureSource.BACK_BATTON]);
+		bg = new Background(r, Background.TYPE_FULL_SCREEN, new PointF(0, 0), r.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_SELECTION_SCREEN_BG]);
+		backButton = new Button(r, Button.TYPE_VERY_BIG, new PointF(20, 825), r.textureSource.levelSelectionScreenTexture[TextureSource.BACK_BATTON]);
 		// One texture per level index. With 22 entries, a 23rd level throws at thumbTextures[i].
 		int[] thumbTextures = new int[] {
 				r.textureSource.levelSelectionScreenTexture[TextureSource.LEVEL_NUM_1],
@@ -249,7 +249,7 @@ public class LevelSelectionScreen {
 		
 		float[] fromPos = new float[]{thumbHolderPos.x};
 		float[] toPos = new float[]{PAGE_POS.x - pageIndex*540};
-		thumbHolderTween = new Tween(fromPos, toPos, 100, 6);
+		thumbHolderTween = new Tween(fromPos, toPos, 100, Tween.EASE_IN_OUT_CUBIC);
 		
 		return isChanged;
 	}

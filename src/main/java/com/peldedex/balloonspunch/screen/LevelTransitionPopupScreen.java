@@ -147,10 +147,10 @@ public class LevelTransitionPopupScreen {
                 switch (levelData.background) {
                     case 0:
                         isSucceeded = true;
-                        txtScore = new TxtBackground(renderer, 4, new PointF(90f, 417f), assetTextures[TextureSource.TXT_SCORE_2]);
+                        txtScore = new TxtBackground(renderer, TxtBackground.TYPE_ANIM_POPUP_2, new PointF(90f, 417f), assetTextures[TextureSource.TXT_SCORE_2]);
                         // The score is copied once as an int when the popup is built. Later
                         // changes to PlayScreen.score are not shown.
-                        scoreView = new DecoratedNumberView(renderer, 235f, 415f, PlayScreen.score, renderer.textureSource.decoratedNumberTextures, 32, 64, 25, 35, 1, 3);
+                        scoreView = new DecoratedNumberView(renderer, 235f, 415f, PlayScreen.score, renderer.textureSource.decoratedNumberTextures, 32, 64, 25, 35, DecoratedNumberView.ALIGN_LEFT, DecoratedNumberView.ALIGN_TOP);
                         // Star slots lie at 0, 45, 90, 135 and 180 degrees on a radius-150 arc
                         // centred at (270, 220). For example, i = 2 gives (270, 370) and i = 4
                         // gives (120, 220).
@@ -172,97 +172,97 @@ public class LevelTransitionPopupScreen {
                             trophy=new Trophy(renderer,new PointF(142f, 20f),star);
                         }
                         backgroundTexture = assetTextures[TextureSource.LEVEL_TRANSITION_FINISH_SCREEN_BG];
-                        txtCompleted = new TxtBackground(renderer, 1, new PointF(73f, 480f), assetTextures[TextureSource.TXT_LEVEL_COMPLETED]);
-                        nextButton = new Button(renderer, 1, new PointF(27f, 810f), assetTextures[TextureSource.NEXT_BUTTON]);
-                        refreshButton = new Button(renderer, 1, new PointF(164f, 810f), assetTextures[TextureSource.REFERES_BUTTON]);
-                        homeButton = new Button(renderer, 1, new PointF(303f, 810f), assetTextures[TextureSource.HOME_BUTTON]);
-                        levelButton = new Button(renderer, 1, new PointF(436f, 810f), assetTextures[TextureSource.LEVEL_BUTTON]);
+                        txtCompleted = new TxtBackground(renderer, TxtBackground.TYPE_GENERAL_POPUP, new PointF(73f, 480f), assetTextures[TextureSource.TXT_LEVEL_COMPLETED]);
+                        nextButton = new Button(renderer, Button.TYPE_VERY_BIG, new PointF(27f, 810f), assetTextures[TextureSource.NEXT_BUTTON]);
+                        refreshButton = new Button(renderer, Button.TYPE_VERY_BIG, new PointF(164f, 810f), assetTextures[TextureSource.REFERES_BUTTON]);
+                        homeButton = new Button(renderer, Button.TYPE_VERY_BIG, new PointF(303f, 810f), assetTextures[TextureSource.HOME_BUTTON]);
+                        levelButton = new Button(renderer, Button.TYPE_VERY_BIG, new PointF(436f, 810f), assetTextures[TextureSource.LEVEL_BUTTON]);
                         break;
                     case 1:
-                        txtCompleted = new TxtBackground(renderer, 1, new PointF(73f, 27f), assetTextures[TextureSource.TXT_LEVEL_COMPLETED]);
+                        txtCompleted = new TxtBackground(renderer, TxtBackground.TYPE_GENERAL_POPUP, new PointF(73f, 27f), assetTextures[TextureSource.TXT_LEVEL_COMPLETED]);
                         backgroundTexture = assetTextures[TextureSource.LEVEL_TRANSITION_BIRTHDAY_SCREEN_BG];
                         popupLevelNum = new PopupLevelNum(renderer, new PointF(240f, 102f), levelNumsTextures[lvlIndex]);
                         flame = new Flame(renderer, new PointF(258f, 350f));
-                        nextButton = new Button(renderer, 1, new PointF(27f, 810f), assetTextures[TextureSource.NEXT_BUTTON]);
-                        refreshButton = new Button(renderer, 1, new PointF(164f, 810f), assetTextures[TextureSource.REFERES_BUTTON]);
-                        homeButton = new Button(renderer, 1, new PointF(303f, 810f), assetTextures[TextureSource.HOME_BUTTON]);
-                        levelButton = new Button(renderer, 1, new PointF(436f, 810f), assetTextures[TextureSource.LEVEL_BUTTON]);
+                        nextButton = new Button(renderer, Button.TYPE_VERY_BIG, new PointF(27f, 810f), assetTextures[TextureSource.NEXT_BUTTON]);
+                        refreshButton = new Button(renderer, Button.TYPE_VERY_BIG, new PointF(164f, 810f), assetTextures[TextureSource.REFERES_BUTTON]);
+                        homeButton = new Button(renderer, Button.TYPE_VERY_BIG, new PointF(303f, 810f), assetTextures[TextureSource.HOME_BUTTON]);
+                        levelButton = new Button(renderer, Button.TYPE_VERY_BIG, new PointF(436f, 810f), assetTextures[TextureSource.LEVEL_BUTTON]);
                         break;
                     case 2:
                         backgroundTexture = assetTextures[TextureSource.LEVEL_TRANSITION_MERRY_CHRISTMAS_BG];
-                        txtCompleted = new TxtBackground(renderer, 1, new PointF(73f, 27f), assetTextures[TextureSource.TXT_LEVEL_COMPLETED]);
+                        txtCompleted = new TxtBackground(renderer, TxtBackground.TYPE_GENERAL_POPUP, new PointF(73f, 27f), assetTextures[TextureSource.TXT_LEVEL_COMPLETED]);
                         popupLevelNum = new PopupLevelNum(renderer, new PointF(240f, 102f), levelNumsTextures[lvlIndex]);
-                        nextButton = new Button(renderer, 1, new PointF(27f, 810f), assetTextures[TextureSource.NEXT_BUTTON]);
-                        refreshButton = new Button(renderer, 1, new PointF(164f, 810f), assetTextures[TextureSource.REFERES_BUTTON]);
-                        homeButton = new Button(renderer, 1, new PointF(303f, 810f), assetTextures[TextureSource.HOME_BUTTON]);
-                        levelButton = new Button(renderer, 1, new PointF(436f, 810f), assetTextures[TextureSource.LEVEL_BUTTON]);
+                        nextButton = new Button(renderer, Button.TYPE_VERY_BIG, new PointF(27f, 810f), assetTextures[TextureSource.NEXT_BUTTON]);
+                        refreshButton = new Button(renderer, Button.TYPE_VERY_BIG, new PointF(164f, 810f), assetTextures[TextureSource.REFERES_BUTTON]);
+                        homeButton = new Button(renderer, Button.TYPE_VERY_BIG, new PointF(303f, 810f), assetTextures[TextureSource.HOME_BUTTON]);
+                        levelButton = new Button(renderer, Button.TYPE_VERY_BIG, new PointF(436f, 810f), assetTextures[TextureSource.LEVEL_BUTTON]);
                         break;
                     case 3:
                         backgroundTexture = assetTextures[TextureSource.LEVEL_TRANSITION_NEW_YEAR_BG];
-                        txtCompleted = new TxtBackground(renderer, 1, new PointF(73f, 27f), assetTextures[TextureSource.TXT_LEVEL_COMPLETED]);
+                        txtCompleted = new TxtBackground(renderer, TxtBackground.TYPE_GENERAL_POPUP, new PointF(73f, 27f), assetTextures[TextureSource.TXT_LEVEL_COMPLETED]);
                         popupLevelNum = new PopupLevelNum(renderer, new PointF(240f, 102f), levelNumsTextures[lvlIndex]);
-                        nextButton = new Button(renderer, 1, new PointF(27f, 810f), assetTextures[TextureSource.NEXT_BUTTON]);
-                        refreshButton = new Button(renderer, 1, new PointF(164f, 810f), assetTextures[TextureSource.REFERES_BUTTON]);
-                        homeButton = new Button(renderer, 1, new PointF(303f, 810f), assetTextures[TextureSource.HOME_BUTTON]);
-                        levelButton = new Button(renderer, 1, new PointF(436f, 810f), assetTextures[TextureSource.LEVEL_BUTTON]);
+                        nextButton = new Button(renderer, Button.TYPE_VERY_BIG, new PointF(27f, 810f), assetTextures[TextureSource.NEXT_BUTTON]);
+                        refreshButton = new Button(renderer, Button.TYPE_VERY_BIG, new PointF(164f, 810f), assetTextures[TextureSource.REFERES_BUTTON]);
+                        homeButton = new Button(renderer, Button.TYPE_VERY_BIG, new PointF(303f, 810f), assetTextures[TextureSource.HOME_BUTTON]);
+                        levelButton = new Button(renderer, Button.TYPE_VERY_BIG, new PointF(436f, 810f), assetTextures[TextureSource.LEVEL_BUTTON]);
                         break;
                     case 4:
                         backgroundTexture = assetTextures[TextureSource.LEVEL_TRANSITION_VALENTINE_SCREEN_BG];
-                        txtCompleted = new TxtBackground(renderer, 1, new PointF(73f, 27f), assetTextures[TextureSource.TXT_LEVEL_COMPLETED]);
+                        txtCompleted = new TxtBackground(renderer, TxtBackground.TYPE_GENERAL_POPUP, new PointF(73f, 27f), assetTextures[TextureSource.TXT_LEVEL_COMPLETED]);
                         popupLevelNum = new PopupLevelNum(renderer, new PointF(240f, 102f), levelNumsTextures[lvlIndex]);
                         heart = new Heart(renderer, new PointF(62f, 370f));
-                        nextButton = new Button(renderer, 1, new PointF(27f, 810f), assetTextures[TextureSource.NEXT_BUTTON]);
-                        refreshButton = new Button(renderer, 1, new PointF(164f, 810f), assetTextures[TextureSource.REFERES_BUTTON]);
-                        homeButton = new Button(renderer, 1, new PointF(303f, 810f), assetTextures[TextureSource.HOME_BUTTON]);
-                        levelButton = new Button(renderer, 1, new PointF(436f, 810f), assetTextures[TextureSource.LEVEL_BUTTON]);
+                        nextButton = new Button(renderer, Button.TYPE_VERY_BIG, new PointF(27f, 810f), assetTextures[TextureSource.NEXT_BUTTON]);
+                        refreshButton = new Button(renderer, Button.TYPE_VERY_BIG, new PointF(164f, 810f), assetTextures[TextureSource.REFERES_BUTTON]);
+                        homeButton = new Button(renderer, Button.TYPE_VERY_BIG, new PointF(303f, 810f), assetTextures[TextureSource.HOME_BUTTON]);
+                        levelButton = new Button(renderer, Button.TYPE_VERY_BIG, new PointF(436f, 810f), assetTextures[TextureSource.LEVEL_BUTTON]);
                         break;
                     case 5:
                         backgroundTexture = assetTextures[TextureSource.LEVEL_TRANSITION_FRIENDSHIP_DAY_SCREEN_BG];
-                        txtCompleted = new TxtBackground(renderer, 1, new PointF(73f, 27f), assetTextures[TextureSource.TXT_LEVEL_COMPLETED]);
+                        txtCompleted = new TxtBackground(renderer, TxtBackground.TYPE_GENERAL_POPUP, new PointF(73f, 27f), assetTextures[TextureSource.TXT_LEVEL_COMPLETED]);
                         popupLevelNum = new PopupLevelNum(renderer, new PointF(240f, 102f), levelNumsTextures[lvlIndex]);
-                        nextButton = new Button(renderer, 1, new PointF(27f, 810f), assetTextures[TextureSource.NEXT_BUTTON]);
-                        refreshButton = new Button(renderer, 1, new PointF(164f, 810f), assetTextures[TextureSource.REFERES_BUTTON]);
-                        homeButton = new Button(renderer, 1, new PointF(303f, 810f), assetTextures[TextureSource.HOME_BUTTON]);
-                        levelButton = new Button(renderer, 1, new PointF(436f, 810f), assetTextures[TextureSource.LEVEL_BUTTON]);
+                        nextButton = new Button(renderer, Button.TYPE_VERY_BIG, new PointF(27f, 810f), assetTextures[TextureSource.NEXT_BUTTON]);
+                        refreshButton = new Button(renderer, Button.TYPE_VERY_BIG, new PointF(164f, 810f), assetTextures[TextureSource.REFERES_BUTTON]);
+                        homeButton = new Button(renderer, Button.TYPE_VERY_BIG, new PointF(303f, 810f), assetTextures[TextureSource.HOME_BUTTON]);
+                        levelButton = new Button(renderer, Button.TYPE_VERY_BIG, new PointF(436f, 810f), assetTextures[TextureSource.LEVEL_BUTTON]);
                         break;
                     case 6:
                         backgroundTexture = assetTextures[TextureSource.LEVEL_TRANSITION_MOTHER_DAY_SCREEN_BG];
-                        txtCompleted = new TxtBackground(renderer, 1, new PointF(73f, 27f), assetTextures[TextureSource.TXT_LEVEL_COMPLETED]);
+                        txtCompleted = new TxtBackground(renderer, TxtBackground.TYPE_GENERAL_POPUP, new PointF(73f, 27f), assetTextures[TextureSource.TXT_LEVEL_COMPLETED]);
                         popupLevelNum = new PopupLevelNum(renderer, new PointF(240f, 102f), levelNumsTextures[lvlIndex]);
-                        nextButton = new Button(renderer, 1, new PointF(27f, 810f), assetTextures[TextureSource.NEXT_BUTTON]);
-                        refreshButton = new Button(renderer, 1, new PointF(164f, 810f), assetTextures[TextureSource.REFERES_BUTTON]);
-                        homeButton = new Button(renderer, 1, new PointF(303f, 810f), assetTextures[TextureSource.HOME_BUTTON]);
-                        levelButton = new Button(renderer, 1, new PointF(436f, 810f), assetTextures[TextureSource.LEVEL_BUTTON]);
+                        nextButton = new Button(renderer, Button.TYPE_VERY_BIG, new PointF(27f, 810f), assetTextures[TextureSource.NEXT_BUTTON]);
+                        refreshButton = new Button(renderer, Button.TYPE_VERY_BIG, new PointF(164f, 810f), assetTextures[TextureSource.REFERES_BUTTON]);
+                        homeButton = new Button(renderer, Button.TYPE_VERY_BIG, new PointF(303f, 810f), assetTextures[TextureSource.HOME_BUTTON]);
+                        levelButton = new Button(renderer, Button.TYPE_VERY_BIG, new PointF(436f, 810f), assetTextures[TextureSource.LEVEL_BUTTON]);
                         break;
                     case 7:
                         backgroundTexture = assetTextures[TextureSource.LEVEL_TRANSITION_FATHER_DAY_SCREEN_BG];
-                        txtCompleted = new TxtBackground(renderer, 1, new PointF(73f, 27f), assetTextures[TextureSource.TXT_LEVEL_COMPLETED]);
+                        txtCompleted = new TxtBackground(renderer, TxtBackground.TYPE_GENERAL_POPUP, new PointF(73f, 27f), assetTextures[TextureSource.TXT_LEVEL_COMPLETED]);
                         popupLevelNum = new PopupLevelNum(renderer, new PointF(240f, 102f), levelNumsTextures[lvlIndex]);
-                        nextButton = new Button(renderer, 1, new PointF(27f, 810f), assetTextures[TextureSource.NEXT_BUTTON]);
-                        refreshButton = new Button(renderer, 1, new PointF(164f, 810f), assetTextures[TextureSource.REFERES_BUTTON]);
-                        homeButton = new Button(renderer, 1, new PointF(303f, 810f), assetTextures[TextureSource.HOME_BUTTON]);
-                        levelButton = new Button(renderer, 1, new PointF(436f, 810f), assetTextures[TextureSource.LEVEL_BUTTON]);
+                        nextButton = new Button(renderer, Button.TYPE_VERY_BIG, new PointF(27f, 810f), assetTextures[TextureSource.NEXT_BUTTON]);
+                        refreshButton = new Button(renderer, Button.TYPE_VERY_BIG, new PointF(164f, 810f), assetTextures[TextureSource.REFERES_BUTTON]);
+                        homeButton = new Button(renderer, Button.TYPE_VERY_BIG, new PointF(303f, 810f), assetTextures[TextureSource.HOME_BUTTON]);
+                        levelButton = new Button(renderer, Button.TYPE_VERY_BIG, new PointF(436f, 810f), assetTextures[TextureSource.LEVEL_BUTTON]);
                         break;
                     case 8:
                         backgroundTexture = assetTextures[TextureSource.LEVEL_TRANSITION_HOLY_SCREEN_BG];
-                        txtCompleted = new TxtBackground(renderer, 1, new PointF(73f, 27f), assetTextures[TextureSource.TXT_LEVEL_COMPLETED]);
+                        txtCompleted = new TxtBackground(renderer, TxtBackground.TYPE_GENERAL_POPUP, new PointF(73f, 27f), assetTextures[TextureSource.TXT_LEVEL_COMPLETED]);
                         popupLevelNum = new PopupLevelNum(renderer, new PointF(240f, 102f), levelNumsTextures[lvlIndex]);
-                        nextButton = new Button(renderer, 1, new PointF(27f, 810f), assetTextures[TextureSource.NEXT_BUTTON]);
-                        refreshButton = new Button(renderer, 1, new PointF(164f, 810f), assetTextures[TextureSource.REFERES_BUTTON]);
-                        homeButton = new Button(renderer, 1, new PointF(303f, 810f), assetTextures[TextureSource.HOME_BUTTON]);
-                        levelButton = new Button(renderer, 1, new PointF(436f, 810f), assetTextures[TextureSource.LEVEL_BUTTON]);
+                        nextButton = new Button(renderer, Button.TYPE_VERY_BIG, new PointF(27f, 810f), assetTextures[TextureSource.NEXT_BUTTON]);
+                        refreshButton = new Button(renderer, Button.TYPE_VERY_BIG, new PointF(164f, 810f), assetTextures[TextureSource.REFERES_BUTTON]);
+                        homeButton = new Button(renderer, Button.TYPE_VERY_BIG, new PointF(303f, 810f), assetTextures[TextureSource.HOME_BUTTON]);
+                        levelButton = new Button(renderer, Button.TYPE_VERY_BIG, new PointF(436f, 810f), assetTextures[TextureSource.LEVEL_BUTTON]);
                         break;
                     default:
-                        nextButton = new Button(renderer, 1, new PointF(27f, 810f), assetTextures[TextureSource.NEXT_BUTTON]);
-                        refreshButton = new Button(renderer, 1, new PointF(164f, 810f), assetTextures[TextureSource.REFERES_BUTTON]);
-                        homeButton = new Button(renderer, 1, new PointF(303f, 810f), assetTextures[TextureSource.HOME_BUTTON]);
-                        levelButton = new Button(renderer, 1, new PointF(436f, 810f), assetTextures[TextureSource.LEVEL_BUTTON]);
+                        nextButton = new Button(renderer, Button.TYPE_VERY_BIG, new PointF(27f, 810f), assetTextures[TextureSource.NEXT_BUTTON]);
+                        refreshButton = new Button(renderer, Button.TYPE_VERY_BIG, new PointF(164f, 810f), assetTextures[TextureSource.REFERES_BUTTON]);
+                        homeButton = new Button(renderer, Button.TYPE_VERY_BIG, new PointF(303f, 810f), assetTextures[TextureSource.HOME_BUTTON]);
+                        levelButton = new Button(renderer, Button.TYPE_VERY_BIG, new PointF(436f, 810f), assetTextures[TextureSource.LEVEL_BUTTON]);
                         break;
                 }
 
                 // The full-screen background is built after the switch from the texture chosen per
                 // background value.
-                background = new Background(renderer, 0, new PointF(0f, 0f), backgroundTexture);
+                background = new Background(renderer, Background.TYPE_FULL_SCREEN, new PointF(0f, 0f), backgroundTexture);
 
                 break;
             case TYPE_PAUSED:
@@ -270,9 +270,9 @@ public class LevelTransitionPopupScreen {
                 // drawn from y 300.
                 popupLevelNum=new PopupLevelNum(renderer,new PointF(0f, 324f),levelNumsTextures[lvlIndex]);
 
-                transparentBg = new Background(renderer, 0, new PointF(0f, 0f), renderer.textureSource.quitPopupScreenTextures[TextureSource.QUIT_TRANSPARENT_BG]);
+                transparentBg = new Background(renderer, Background.TYPE_FULL_SCREEN, new PointF(0f, 0f), renderer.textureSource.quitPopupScreenTextures[TextureSource.QUIT_TRANSPARENT_BG]);
 
-                background = new Background(renderer, 1, new PointF(0f, 300f), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.LEVEL_TRANSITION_PAUSE_SCREEN_BG]);
+                background = new Background(renderer, Background.TYPE_GENERAL_POPUP, new PointF(0f, 300f), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.LEVEL_TRANSITION_PAUSE_SCREEN_BG]);
 
                 // Pause mode has no drawn buttons. These are bare hit rectangles laid over the
                 // menu texture drawn at y 300, and their positions must match that texture's
@@ -287,19 +287,19 @@ public class LevelTransitionPopupScreen {
                 break;
             case TYPE_FAILED:
 
-                background = new Background(renderer, 0, new PointF(0f, 0f), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.LEVEL_TRANSITION_FINISH_SCREEN_BG]);
+                background = new Background(renderer, Background.TYPE_FULL_SCREEN, new PointF(0f, 0f), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.LEVEL_TRANSITION_FINISH_SCREEN_BG]);
                 popupLevelNum=new PopupLevelNum(renderer,new PointF(233f, 297f),levelNumsTextures[lvlIndex]);
 
-                txtFailed = new TxtBackground(renderer, 1, new PointF(133f, 135f), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.TXT_LEVEL_FAILED]);
+                txtFailed = new TxtBackground(renderer, TxtBackground.TYPE_GENERAL_POPUP, new PointF(133f, 135f), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.TXT_LEVEL_FAILED]);
 
-                thumbDown1 = new TxtBackground(renderer, 3, new PointF(83f, 233f), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.THUMB_DOWN_1]);
-                thumbDown2 = new TxtBackground(renderer, 3, new PointF(368f, 233f), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.THUMB_DOWN_2]);
+                thumbDown1 = new TxtBackground(renderer, TxtBackground.TYPE_POPUP_1, new PointF(83f, 233f), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.THUMB_DOWN_1]);
+                thumbDown2 = new TxtBackground(renderer, TxtBackground.TYPE_POPUP_1, new PointF(368f, 233f), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.THUMB_DOWN_2]);
 
-                refreshButton = new Button(renderer, 1, new PointF(245f, 645f), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.REFERES_BUTTON]);
+                refreshButton = new Button(renderer, Button.TYPE_VERY_BIG, new PointF(245f, 645f), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.REFERES_BUTTON]);
 
-                levelButton = new Button(renderer, 1, new PointF(373f, 450), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.LEVEL_BUTTON]);
+                levelButton = new Button(renderer, Button.TYPE_VERY_BIG, new PointF(373f, 450), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.LEVEL_BUTTON]);
 
-                homeButton = new Button(renderer, 1, new PointF(101f, 450f), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.HOME_BUTTON]);
+                homeButton = new Button(renderer, Button.TYPE_VERY_BIG, new PointF(101f, 450f), renderer.textureSource.levelTransitionPopupScreenTextures[TextureSource.HOME_BUTTON]);
                 break;
         }
         // Touches are accepted from here until a button press clears this flag.

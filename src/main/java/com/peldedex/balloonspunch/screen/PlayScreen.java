@@ -141,8 +141,8 @@ public class PlayScreen {
 		baloonSmallDataList = new ArrayList<BalloonData>();
 		letterList = new ArrayList<Letter>();
 		
-		bg = new Background(r,0, new PointF(0,0), r.textureSource.playScreenTextures[TextureSource.PLAY_SCREEN_BG]);
-		pauseButton = new Button(r,5,new PointF(433.3f, 15.35f),r.textureSource.playScreenTextures[TextureSource.PAUSE_BUTTON]);
+		bg = new Background(r,Background.TYPE_FULL_SCREEN, new PointF(0,0), r.textureSource.playScreenTextures[TextureSource.PLAY_SCREEN_BG]);
+		pauseButton = new Button(r,Button.TYPE_PAUSE,new PointF(433.3f, 15.35f),r.textureSource.playScreenTextures[TextureSource.PAUSE_BUTTON]);
 		
 		
 		// Two starting clouds, one near the top left and one lower and further right.
@@ -177,11 +177,11 @@ public class PlayScreen {
 			Log.d(TAG,"num  "+balloonGroupData.bigNum);
 			
 			for(int j=0;j<balloonGroupData.bigNum;j++){
-				baloonBigDataList.add(new BalloonData(0,balloonGroupData.color));
+				baloonBigDataList.add(new BalloonData(BalloonData.TYPE_BIG,balloonGroupData.color));
 			}
 			
 			for(int j=0;j<balloonGroupData.smallNum;j++){
-				baloonSmallDataList.add(new BalloonData(1,balloonGroupData.color));
+				baloonSmallDataList.add(new BalloonData(BalloonData.TYPE_SMALL,balloonGroupData.color));
 			}
 		}
 		
@@ -209,9 +209,9 @@ public class PlayScreen {
 
 		// Scored levels only. Letter levels have no score display.
 		if(renderer.levelIndex <14){
-			txtScore = new TxtBackground(renderer,4, new PointF(10, 25), renderer.textureSource.playScreenTextures[TextureSource.TXT_SCORE]);
+			txtScore = new TxtBackground(renderer,TxtBackground.TYPE_ANIM_POPUP_2, new PointF(10, 25), renderer.textureSource.playScreenTextures[TextureSource.TXT_SCORE]);
 			
-			scoreView = new DecoratedNumberView(renderer,155, 24, score, renderer.textureSource.decoratedNumberTextures, 32, 64,25,35,1,3);
+			scoreView = new DecoratedNumberView(renderer,155, 24, score, renderer.textureSource.decoratedNumberTextures, 32, 64,25,35,DecoratedNumberView.ALIGN_LEFT, DecoratedNumberView.ALIGN_TOP);
 			
 		}
 		
@@ -682,7 +682,7 @@ public class PlayScreen {
 							
 							detectColour(b);
 							
-							if(b.type == 0){
+							if(b.type == Balloon.TYPE_BIG){
 								
 								if(renderer.dataSource.getIsSoundOn())
 									renderer.soundManager.playSound(renderer.soundManager.balloonPopedSoundId, false, 1f);
@@ -725,7 +725,7 @@ public class PlayScreen {
 								balloonList.remove(i);
 								i--;
 								
-							}else if(b.type == 1){
+							}else if(b.type == Balloon.TYPE_SMALL){
 								
 								if(renderer.dataSource.getIsSoundOn())
 									renderer.soundManager.playSound(renderer.soundManager.balloonPopedSoundId, false, 1f);
@@ -879,7 +879,7 @@ public class PlayScreen {
 						
 						detectColour(b);
 						
-						if(b.type == 0){
+						if(b.type == Balloon.TYPE_BIG){
 							
 							if(renderer.dataSource.getIsSoundOn())
 								renderer.soundManager.playSound(renderer.soundManager.balloonPopedSoundId, false, 1f);
@@ -912,7 +912,7 @@ public class PlayScreen {
 								j--;
 							}
 							
-						}else if(b.type == 1){
+						}else if(b.type == Balloon.TYPE_SMALL){
 							
 							if(renderer.dataSource.getIsSoundOn())
 								renderer.soundManager.playSound(renderer.soundManager.balloonPopedSoundId, false, 1f);
@@ -1443,7 +1443,7 @@ public class PlayScreen {
 		if(renderer.levelIndex <14){
 			if(isHitted){
 		
-				if(b.type == 0){
+				if(b.type == Balloon.TYPE_BIG){
 					score += 5;
 				}else{
 					score += 10;
@@ -1451,7 +1451,7 @@ public class PlayScreen {
 			
 			}else{
 			
-				if(b.type == 0){
+				if(b.type == Balloon.TYPE_BIG){
 					score -= 5;
 				}else{
 					score -= 10;

@@ -32,8 +32,8 @@ public class QuitPopupScreen {
 	public QuitPopupScreen(GL2GameSurfaceRenderer renderer) {
 		this.renderer = renderer;
 		
-		transparentBg = new Background(renderer, 0, new PointF(0,0), renderer.textureSource.quitPopupScreenTextures[TextureSource.QUIT_TRANSPARENT_BG]);
-		bg = new Background(renderer, 2, new PointF(0,350), renderer.textureSource.quitPopupScreenTextures[TextureSource.QUIT_POPUP_SCREEN_BG]);
+		transparentBg = new Background(renderer, Background.TYPE_FULL_SCREEN, new PointF(0,0), renderer.textureSource.quitPopupScreenTextures[TextureSource.QUIT_TRANSPARENT_BG]);
+		bg = new Background(renderer, Background.TYPE_QUIT_POPUP, new PointF(0,350), renderer.textureSource.quitPopupScreenTextures[TextureSource.QUIT_POPUP_SCREEN_BG]);
 		
 		yesButton = new InvisibleButton(new PointF(117, 450), new PointF(80, 80));
 		noButton = new InvisibleButton(new PointF(345, 450), new PointF(80, 80));

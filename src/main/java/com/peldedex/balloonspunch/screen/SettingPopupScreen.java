@@ -46,9 +46,9 @@ public class SettingPopupScreen {
 		enabled = true;
 
 		// This reuses the quit popup's overlay texture.
-		bgTransparent = new Background(renderer, 0, new PointF(
+		bgTransparent = new Background(renderer, Background.TYPE_FULL_SCREEN, new PointF(
 				0, 0), renderer.textureSource.quitPopupScreenTextures[TextureSource.QUIT_TRANSPARENT_BG]);
-		bg = new Background(renderer, 5, new PointF(0, 295), renderer.textureSource.settingPopupScreenTextures[TextureSource.SETTING_POPUP_SCREEN_BG]);
+		bg = new Background(renderer, Background.TYPE_QUIT_POPUP_1, new PointF(0, 295), renderer.textureSource.settingPopupScreenTextures[TextureSource.SETTING_POPUP_SCREEN_BG]);
 
 		settingOffButton = new InvisibleButton(new PointF(461, 308), new PointF(
 				70, 70));

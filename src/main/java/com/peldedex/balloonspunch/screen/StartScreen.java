@@ -44,12 +44,12 @@ public class StartScreen {
 
 		enabled = true;
 		
-		bg = new Background(renderer, 0, new PointF(0, 0), renderer.textureSource.startScreenTextures[TextureSource.START_SCREEN_BG]);
+		bg = new Background(renderer, Background.TYPE_FULL_SCREEN, new PointF(0, 0), renderer.textureSource.startScreenTextures[TextureSource.START_SCREEN_BG]);
 		
-		playButton = new Button(renderer, 4, new PointF(185,650), renderer.textureSource.startScreenTextures[TextureSource.BASKET_PLAY_BUTTON]);
-		helpButton = new Button(renderer, 1, new PointF(233,800), renderer.textureSource.startScreenTextures[TextureSource.HELP_BUTTON]);
-		settingButton = new Button(renderer, 1, new PointF(55,648), renderer.textureSource.startScreenTextures[TextureSource.SETTING_BUTTON]);
-		moreGamesButton = new Button(renderer, 1, new PointF(419,648), renderer.textureSource.startScreenTextures[TextureSource.MORE_GAMES_BUTTON]);
+		playButton = new Button(renderer, Button.TYPE_LONG, new PointF(185,650), renderer.textureSource.startScreenTextures[TextureSource.BASKET_PLAY_BUTTON]);
+		helpButton = new Button(renderer, Button.TYPE_VERY_BIG, new PointF(233,800), renderer.textureSource.startScreenTextures[TextureSource.HELP_BUTTON]);
+		settingButton = new Button(renderer, Button.TYPE_VERY_BIG, new PointF(55,648), renderer.textureSource.startScreenTextures[TextureSource.SETTING_BUTTON]);
+		moreGamesButton = new Button(renderer, Button.TYPE_VERY_BIG, new PointF(419,648), renderer.textureSource.startScreenTextures[TextureSource.MORE_GAMES_BUTTON]);
 		
 		girl = new Girl(renderer, new PointF(180, 500));
 	}

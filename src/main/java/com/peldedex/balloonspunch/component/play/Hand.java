@@ -57,7 +57,7 @@ public class Hand {
         // tweened values: x offset, y offset, scale
         float[] begin = {0, -110, 3};
         float[] finish = {0, 0, 1};
-        this.animationTween = new Tween(begin, finish, 200, 2);
+        this.animationTween = new Tween(begin, finish, 200, Tween.EASE_OUT_QUAD);
 	}
 	
 	public void update() {
