@@ -296,7 +296,7 @@ public class PlayScreen {
 				
 				// Balloons enter at y 1000 or 1200 and leave below -70, so they travel toward
 				// smaller y. Any balloon above 1060 permits the next spawn.
-				if((balloonList.get(i)).position.y < 1060){
+				if(balloonList.get(i).position.y < 1060){
 					balloonToBeCreated = true;
 				}
 				

@@ -195,7 +195,7 @@ public class Balloon {
 		drawListBuffer = OpenGLUtils.createDrawListBuffer();
 		
 		// Degrees to radians by pi/180, so 90 gives about 1.5708.
-		angleRadian = 0.017453292f*angle;
+		angleRadian = (float) (Math.PI / 180) * angle;
 
 		// The second circle is rotated with the balloon so the touch area follows the drawn tilt.
 		// At 90 degrees, (0,27) becomes (-27,0).
@@ -368,7 +368,7 @@ public class Balloon {
 	public boolean isHittedThis(PointF touchPoint, int touchedColour){
 		this.colour = touchedColour;
 		for(int i=0; i<physicsCircles.length; i++){
-			float d = (float)PointF.length(touchPoint.x - (position.x + physicsCircles[i][0] ), touchPoint.y - (position.y + physicsCircles[i][1] ));
+			float d = PointF.length(touchPoint.x - (position.x + physicsCircles[i][0] ), touchPoint.y - (position.y + physicsCircles[i][1] ));
 			Log.d(TAG, "d  "+d);
 			if(d < physicsCircles[i][2]){
 				return true;

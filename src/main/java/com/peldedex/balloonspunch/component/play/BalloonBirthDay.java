@@ -65,7 +65,7 @@ public class BalloonBirthDay {
 		
 		drawListBuffer = OpenGLUtils.createDrawListBuffer();
 		
-		angleRadian = angleDegree*0.017453292f;
+		angleRadian = angleDegree * (float) (Math.PI / 180);
 		
 		// Same quad, circle radii (36 and 32) and second-circle offset (27) as a big Balloon.
 		vertexBuffer = OpenGLUtils.createVertexBuffer(-37, -37, 91, 91);
@@ -143,7 +143,7 @@ public class BalloonBirthDay {
 	 */
 	public boolean isHittedThis(PointF touchPoint, int touchedColour){
 		for(int i=0; i<physicsCircles.length; i++){
-			float d = (float)PointF.length(touchPoint.x - (position.x + physicsCircles[i][0] ), touchPoint.y - (position.y + physicsCircles[i][1] ));
+			float d = PointF.length(touchPoint.x - (position.x + physicsCircles[i][0] ), touchPoint.y - (position.y + physicsCircles[i][1] ));
 			Log.d(TAG, "d  "+d);
 			if(d < physicsCircles[i][2]){
 				return true;

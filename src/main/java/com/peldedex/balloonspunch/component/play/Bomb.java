@@ -46,7 +46,7 @@ public class Bomb {
 	 * exactly 60 misses.
 	 */
 	public boolean isHittedThis(PointF touchPoint){
-		float d = (float)PointF.length(touchPoint.x - (position.x ), touchPoint.y - (position.y));
+		float d = PointF.length(touchPoint.x - (position.x ), touchPoint.y - (position.y));
 		if(d < 60){
 			return true;
 		}

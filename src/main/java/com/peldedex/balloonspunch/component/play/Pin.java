@@ -71,7 +71,7 @@ public class Pin {
     {
         // atan2 returns radians and this factor converts them to degrees. A velocity of (3, 3)
         // gives 45, and (0, 0) gives 0.
-        this.angleDegree = (float) Math.atan2(velocity.y, velocity.x) * 180f / 3.1415927f;
+        this.angleDegree = (float) Math.atan2(velocity.y, velocity.x) * 180f / (float) Math.PI;
     }
 
     public void update() {

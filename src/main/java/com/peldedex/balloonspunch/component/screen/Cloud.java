@@ -34,7 +34,7 @@ public class Cloud {
 		position = new PointF(positionParem.x, positionParem.y);
 		// The value is 0 only when Math.random() returns exactly 0.0. In that case none of the
 		// branches below assign the buffer or the texture.
-		int i = (int) Math.ceil(Math.random() * 5d + 0d);//random cloud variant, 1 to 5
+		int i = (int) Math.ceil(Math.random() * 5d);//random cloud variant, 1 to 5
 		// Variants 1 to 3 use a 64 x 256 quad, and variants 4 and 5 use a 64 x 128 quad.
 		if(i > 0 && i < 4){
 			vertexBuffer = OpenGLUtils.createVertexBuffer(0, 0, 64, 256);
