@@ -83,10 +83,10 @@ public class Balloon {
 	public float angleRadian;
 	
 	/**
-	 * Slot x shifts the spawn point only in levels 10 to 13, and any other x leaves xy as given.
+	 * The slot shifts the spawn point only in levels 10 to 13, and any other slot leaves xy as given.
 	 * The final speed is the shared PlayScreen.balloonsSpeed plus this balloon's own speedY.
 	 */
-	public Balloon(GL2GameSurfaceRenderer renderer, int x, PointF xy,
+	public Balloon(GL2GameSurfaceRenderer renderer, int slot, PointF xy,
 			float speedY, BalloonData bd, float angle) {
 		this.renderer = renderer;
 		// Copied so that update() moves only this balloon and never the caller's point.
@@ -101,31 +101,31 @@ public class Balloon {
 		// are smaller than the big ones.
 		if(renderer.levelIndex == 10 || renderer.levelIndex==11){//dont disturb
 			if(type == TYPE_BIG){
-				if(x==1){
+				if(slot==1){
 					this.position.x += 37;
-				}else if(x==2){
+				}else if(slot==2){
 					this.position.x += 57;
-				}else if(x==3){
+				}else if(slot==3){
 					this.position.x += 72;
-				}else if(x==4){
+				}else if(slot==4){
 					this.position.x += 86f;
-				}else if(x==5){
+				}else if(slot==5){
 					this.position.x += 76;
-				}else if(x==6){
+				}else if(slot==6){
 					this.position.y +=110;
 				}
 			}else if(type==TYPE_SMALL){
-				if(x==1){
+				if(slot==1){
 					this.position.x += 22;
-				}else if(x==2){
+				}else if(slot==2){
 					this.position.x += 35;
-				}else if(x==3){
+				}else if(slot==3){
 					this.position.x += 51;
-				}else if(x==4){
+				}else if(slot==4){
 					this.position.x += 59f;
-				}else if(x==5){
+				}else if(slot==5){
 					this.position.x += 49;
-				}else if(x==6){
+				}else if(slot==6){
 					this.position.y +=71;
 				}
 			}
@@ -133,58 +133,58 @@ public class Balloon {
 			// Levels 12 and 13 use slots 1 to 10, and most of them shift both x and y. A slot
 			// outside the range leaves the position unchanged.
 			if(type == TYPE_BIG){
-				if(x==1){
+				if(slot==1){
 					this.position.x += -12;
 					this.position.y -= 53;
-				}else if(x==2){
+				}else if(slot==2){
 					this.position.x += 25;
 					this.position.y -= 53;
-				}else if(x==3){
+				}else if(slot==3){
 					this.position.x += 67;
-				}else if(x==4){
+				}else if(slot==4){
 					this.position.x += 33;
 					this.position.y -= 64;
-				}else if(x==5){
+				}else if(slot==5){
 					this.position.x += 93;
-				}else if(x==6){
+				}else if(slot==6){
 					this.position.x += 47;
 					this.position.y -= 22;
-				}else if(x==7){
+				}else if(slot==7){
 					this.position.x += 79;
-				}else if(x==8){
+				}else if(slot==8){
 					this.position.x += 41;
 					this.position.y += 95;
-				}else if(x==9){
+				}else if(slot==9){
 					this.position.x += 81;
-				}else if(x==10){
+				}else if(slot==10){
 					this.position.x += 39;
 					this.position.y -= 96;
 				}
 			}else if(type==TYPE_SMALL){
-				if(x==1){
+				if(slot==1){
 					this.position.x += -8;
 					this.position.y -= 40;
-				}else if(x==2){
+				}else if(slot==2){
 					this.position.x += 14;
 					this.position.y -= 40;
-				}else if(x==3){
+				}else if(slot==3){
 					this.position.x += 42;
-				}else if(x==4){
+				}else if(slot==4){
 					this.position.x += 18;
 					this.position.y -= 35;
-				}else if(x==5){
+				}else if(slot==5){
 					this.position.x += 61f;
-				}else if(x==6){
+				}else if(slot==6){
 					this.position.x += 31;
 					this.position.y -= 12;
-				}else if(x==7){
+				}else if(slot==7){
 					this.position.x += 51;
-				}else if(x==8){
+				}else if(slot==8){
 					this.position.x += 27;
 					this.position.y += 61;
-				}else if(x==9){
+				}else if(slot==9){
 					this.position.x += 50f;
-				}else if(x==10){
+				}else if(slot==10){
 					this.position.x += 24;
 					this.position.y -= 71;
 				}
