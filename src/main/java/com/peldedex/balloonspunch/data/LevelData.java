@@ -22,5 +22,5 @@ public class LevelData {
 	public boolean shouldDrawStar = true;
 	
 	public static final int BACKGROUND_GENERAL = 0;
-	private static final int BACKGROUND_BIRTHDAY = 1;
+	public static final int BACKGROUND_BIRTHDAY = 1;
 }

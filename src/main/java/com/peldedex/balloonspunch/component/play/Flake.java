@@ -6,6 +6,7 @@ import android.opengl.Matrix;
 
 import com.peldedex.balloonspunch.GL2GameSurfaceRenderer;
 import com.peldedex.balloonspunch.OpenGLUtils;
+import com.peldedex.balloonspunch.data.LevelData;
 import com.peldedex.balloonspunch.data.TextureSource;
 
 import java.nio.FloatBuffer;
@@ -40,7 +41,7 @@ public class Flake {
     public static final int TYPE_SMALL = 1;
 	
 	
-	public Flake(GL2GameSurfaceRenderer renderer, PointF pos, int color) {
+	public Flake(GL2GameSurfaceRenderer renderer, PointF pos, int background) {
 		
 		this.renderer = renderer;
 		this.alpha = 1.0f;
@@ -52,16 +53,16 @@ public class Flake {
 		position.x = (float)( Math.random() * 540);
 		position.y = -70;
 		int imgIdx;
-		// The color argument chooses size and texture range. 2 gives indices 6 to 10, 4 gives
+		// The level background chooses size and texture range. 2 gives indices 6 to 10, 4 gives
 		// index 11, and every other value gives a small 8x16 quad with indices 0 to 5.
-		if (color == TYPE_SMALL) {
+		if (background == LevelData.BACKGROUND_BIRTHDAY) {
 			// All quads here start at (0, 0), so the spin in draw pivots on a corner of the flake,
 			// not its centre.
 			vertexBuffer = OpenGLUtils.createVertexBuffer(0, 0, 8, 16);
 		    drawListBuffer = OpenGLUtils.createDrawListBuffer(); 
 		    // Math.random() is below 1, so this yields 0 to 5.
 		    imgIdx = (int)Math.floor( Math.random() * 6 );
-		} else if (color == 2) {
+		} else if (background == 2) {
 			// Yields 6 to 10. Only index 6 uses the larger 64x64 quad.
 			imgIdx = (int)Math.floor( Math.random() * 5 + 6 );
 			if(imgIdx == 6) {
@@ -73,7 +74,7 @@ public class Flake {
 			}
 			 
 			
-		} else if(color == Flake.COLOR_YELLOW) {
+		} else if(background == 4) {
 			vertexBuffer = OpenGLUtils.createVertexBuffer(0, 0, 32, 32);
 		    drawListBuffer = OpenGLUtils.createDrawListBuffer();
 			imgIdx = 11;
