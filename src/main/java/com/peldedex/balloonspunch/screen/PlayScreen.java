@@ -167,8 +167,7 @@ public class PlayScreen {
 		this.levelData = levelData;
 		
 		for(int i=0;i<this.levelData.letterDataList.size();i++){
-			Letter l = new Letter(renderer,6, this.levelData.letterDataList.get(i));
-			letterList.add(l);
+			letterList.add(new Letter(renderer,6, this.levelData.letterDataList.get(i)));
 		}
 		
 		for(int i=0;i<this.levelData.balloonGroups.size();i++){
@@ -264,15 +263,11 @@ public class PlayScreen {
 			if(cloudCreateCounter > 700){
 				for(int i=0;i<2;i++){
 					if(i == 0){
-						Cloud c = new Cloud(renderer,new PointF((float)( 550 + (Math.random()*100)), (float)(0 + (Math.random()*100))));
-						
-						cloudList.add(c);
+						cloudList.add(new Cloud(renderer,new PointF((float)( 550 + (Math.random()*100)), (float)(0 + (Math.random()*100)))));
 					}
 					
 					if(i == 1){
-						Cloud c = new Cloud(renderer,new PointF((float)( 700 + (Math.random()*100)), (float)(150 + (Math.random()*150))));
-						
-						cloudList.add(c);
+						cloudList.add(new Cloud(renderer,new PointF((float)( 700 + (Math.random()*100)), (float)(150 + (Math.random()*150)))));
 					}
 					
 				}
@@ -341,8 +336,7 @@ public class PlayScreen {
 							if(bombCounter <= (levelData.bombCount + 1)){
 								Log.d(TAG,"bombCounter  "+bombCounter);
 							
-								Bomb b = new Bomb(renderer, new PointF((float)(100 + (Math.random()*360)),1000));
-								bombList.add(b);
+								bombList.add(new Bomb(renderer, new PointF((float)(100 + (Math.random()*360)),1000)));
 							}
 						}else if((baloonBigDataList.size() > 0) || (baloonSmallDataList.size() > 0)){
 							
@@ -378,8 +372,7 @@ public class PlayScreen {
 								// below repeats the same size tests, and the sizes have not
 								// changed, so it hits the same list and index. Keep both if-chains
 								// identical.
-								Balloon b = new Balloon(renderer,0,new PointF(xPos,1000), speedHigh,balloonData,0);
-								balloonList.add(b);
+								balloonList.add(new Balloon(renderer,0,new PointF(xPos,1000), speedHigh,balloonData,0));
 								
 								if(ranNum == 0){
 									if(baloonBigDataList.size() > 0){
@@ -620,8 +613,7 @@ public class PlayScreen {
 								// it is empty.
 								int index = (int) Math.floor(Math.random()*baloonBigDataList.size());
 								
-								Balloon b = new Balloon(renderer,0,new PointF(xPos,1000), speedHigh,baloonBigDataList.get(index),0);
-								balloonList.add(b);
+								balloonList.add(new Balloon(renderer,0,new PointF(xPos,1000), speedHigh,baloonBigDataList.get(index),0));
 								
 								if(baloonBigDataList.size() > 0){
 									baloonBigDataList.remove(index);
@@ -687,8 +679,7 @@ public class PlayScreen {
 								if(renderer.dataSource.getIsSoundOn())
 									renderer.soundManager.playSound(renderer.soundManager.balloonPopedSoundId, false, 1f);
 								
-								BalloonBlast b1 = new BalloonBlast(renderer,new PointF(b.position.x+25, b.position.y+50),b.type);
-								balloonBlastList.add(b1);
+								balloonBlastList.add(new BalloonBlast(renderer,new PointF(b.position.x+25, b.position.y+50),b.type));
 								
 								// Only balloons spawned as part of a group carry these angles. The
 								// partner lookup below depends on each group being added to
@@ -718,8 +709,7 @@ public class PlayScreen {
 								
 								
 								
-								BalloonBlast b2 = new BalloonBlast(renderer,new PointF(b.position.x+25, b.position.y+50),b.type);
-								balloonBlastList.add(b2);
+								balloonBlastList.add(new BalloonBlast(renderer,new PointF(b.position.x+25, b.position.y+50),b.type));
 								
 								b.destroy();
 								balloonList.remove(i);
@@ -730,8 +720,7 @@ public class PlayScreen {
 								if(renderer.dataSource.getIsSoundOn())
 									renderer.soundManager.playSound(renderer.soundManager.balloonPopedSoundId, false, 1f);
 								
-								BalloonBlast b1 = new BalloonBlast(renderer,new PointF(b.position.x+12, b.position.y+28),b.type);
-								balloonBlastList.add(b1);
+								balloonBlastList.add(new BalloonBlast(renderer,new PointF(b.position.x+12, b.position.y+28),b.type));
 								
 								if((b.angleDegree == 15.0f) || (b.angleDegree == 25.0f) || (b.angleDegree == 30.0f) || (b.angleDegree == 35.0f) || (b.angleDegree == 45.0f)){
 									b.destroy();
@@ -749,8 +738,7 @@ public class PlayScreen {
 									break;
 								}
 								
-								BalloonBlast b2 = new BalloonBlast(renderer,new PointF(b.position.x+12, b.position.y+28),b.type);
-								balloonBlastList.add(b2);
+								balloonBlastList.add(new BalloonBlast(renderer,new PointF(b.position.x+12, b.position.y+28),b.type));
 								
 								b.destroy();
 								balloonList.remove(i);
@@ -822,8 +810,7 @@ public class PlayScreen {
 								PointF p = new PointF(bo.position.x + (float) Math.cos(angle) * r, bo.position.y + (float) Math.sin(angle) * r);
 								PointF v = new PointF((float) Math.cos(angle) * 20, (float) Math.sin(angle) * 20);
 												
-								Pin pin = new Pin(renderer, (int) Math.floor(0 + (Math.random()*6)),p,v);
-								pinList.add(pin);
+								pinList.add(new Pin(renderer, (int) Math.floor(0 + (Math.random()*6)),p,v));
 								
 								
 							}
@@ -884,8 +871,7 @@ public class PlayScreen {
 							if(renderer.dataSource.getIsSoundOn())
 								renderer.soundManager.playSound(renderer.soundManager.balloonPopedSoundId, false, 1f);
 							
-							BalloonBlast b1 = new BalloonBlast(renderer,new PointF(b.position.x+25, b.position.y+50),b.type);
-							balloonBlastList.add(b1);
+							balloonBlastList.add(new BalloonBlast(renderer,new PointF(b.position.x+25, b.position.y+50),b.type));
 							
 							if((b.angleDegree == 15.0f) || (b.angleDegree == 25.0f) || (b.angleDegree == 30.0f) || (b.angleDegree == 35.0f) || (b.angleDegree == 45.0f)){
 								b.destroy();
@@ -904,8 +890,7 @@ public class PlayScreen {
 								if(renderer.dataSource.getIsSoundOn())
 									renderer.soundManager.playSound(renderer.soundManager.balloonPopedSoundId, false, 1f);
 								
-								BalloonBlast b2 = new BalloonBlast(renderer,new PointF(b.position.x+25, b.position.y+50),b.type);
-								balloonBlastList.add(b2);
+								balloonBlastList.add(new BalloonBlast(renderer,new PointF(b.position.x+25, b.position.y+50),b.type));
 								
 								b.destroy();
 								balloonList.remove(j);
@@ -917,8 +902,7 @@ public class PlayScreen {
 							if(renderer.dataSource.getIsSoundOn())
 								renderer.soundManager.playSound(renderer.soundManager.balloonPopedSoundId, false, 1f);
 							
-							BalloonBlast b1 = new BalloonBlast(renderer,new PointF(b.position.x+12, b.position.y+28),b.type);
-							balloonBlastList.add(b1);
+							balloonBlastList.add(new BalloonBlast(renderer,new PointF(b.position.x+12, b.position.y+28),b.type));
 							
 							if((b.angleDegree == 15.0f) || (b.angleDegree == 25.0f) || (b.angleDegree == 30.0f) || (b.angleDegree == 35.0f) || (b.angleDegree == 45.0f)){
 								b.destroy();
@@ -936,8 +920,7 @@ public class PlayScreen {
 								if(renderer.dataSource.getIsSoundOn())
 									renderer.soundManager.playSound(renderer.soundManager.balloonPopedSoundId, false, 1f);
 								
-								BalloonBlast b2 = new BalloonBlast(renderer,new PointF(b.position.x+12, b.position.y+28),b.type);
-								balloonBlastList.add(b2);
+								balloonBlastList.add(new BalloonBlast(renderer,new PointF(b.position.x+12, b.position.y+28),b.type));
 								
 								b.destroy();
 								balloonList.remove(j);
@@ -1166,7 +1149,7 @@ public class PlayScreen {
 			int colour = levelData.toPop[k];
 			
 			if(colour == b.colour){
-				if(colour == 6){
+				if(colour == Balloon.COLOUR_A){
 					letterList.get(levelData.toLetter[0]).update();
 					
 					// On level 14 every pop after the first also lights letter 11. The other
@@ -1211,15 +1194,15 @@ public class PlayScreen {
 					
 					Log.d(TAG,"num  "+aNum);
 										
-				}else if(colour == 7){
+				}else if(colour == Balloon.COLOUR_B){
 					letterList.get(levelData.toLetter[1]).update();
 					
 					
-				}else if(colour == 8){
+				}else if(colour == Balloon.COLOUR_C){
 					letterList.get(levelData.toLetter[2]).update();
 					
 					
-				}else if(colour == 9){
+				}else if(colour == Balloon.COLOUR_D){
 					letterList.get(levelData.toLetter[3]).update();
 					
 					if(renderer.levelIndex == 18){
@@ -1228,7 +1211,7 @@ public class PlayScreen {
 							letterList.get(15).update();
 						}
 					}
-				}else if(colour == 10){
+				}else if(colour == Balloon.COLOUR_E){
 					letterList.get(levelData.toLetter[4]).update();
 					
 					if(renderer.levelIndex == 16){
@@ -1243,11 +1226,11 @@ public class PlayScreen {
 							letterList.get(14).update();
 						}
 					}
-				}else if(colour == 11){
+				}else if(colour == Balloon.COLOUR_F){
 					letterList.get(levelData.toLetter[5]).update();
 					
 					
-				}else if(colour == 12){
+				}else if(colour == Balloon.COLOUR_H){
 					letterList.get(levelData.toLetter[6]).update();
 					
 					if(renderer.levelIndex == 14){
@@ -1276,7 +1259,7 @@ public class PlayScreen {
 							letterList.get(5).update();
 						}
 					}
-				}else if(colour == 13){
+				}else if(colour == Balloon.COLOUR_I){
 					letterList.get(levelData.toLetter[7]).update();
 					
 					if(renderer.levelIndex == 18){
@@ -1286,12 +1269,12 @@ public class PlayScreen {
 						}
 					}
 					
-				}else if(colour == 14){
+				}else if(colour == Balloon.COLOUR_L){
 					letterList.get(levelData.toLetter[8]).update();
 					
 					
 					
-				}else if(colour == 15){
+				}else if(colour == Balloon.COLOUR_M){
 					letterList.get(levelData.toLetter[9]).update();
 					
 					if(renderer.levelIndex == 15){
@@ -1300,7 +1283,7 @@ public class PlayScreen {
 							letterList.get(11).update();
 						}
 					}
-				}else if(colour == 16){
+				}else if(colour == Balloon.COLOUR_N){
 					letterList.get(levelData.toLetter[10]).update();
 					
 					if(renderer.levelIndex == 17){
@@ -1309,11 +1292,11 @@ public class PlayScreen {
 							letterList.get(12).update();
 						}
 					}
-				}else if(colour == 17){
+				}else if(colour == Balloon.COLOUR_O){
 					letterList.get(levelData.toLetter[11]).update();
 					
 					
-				}else if(colour == 18){
+				}else if(colour == Balloon.COLOUR_P){
 					letterList.get(levelData.toLetter[12]).update();
 					
 					if(renderer.levelIndex == 14){
@@ -1355,7 +1338,7 @@ public class PlayScreen {
 							letterList.get(3).update();
 						}
 					}
-				}else if(colour == 19){
+				}else if(colour == Balloon.COLOUR_R){
 					letterList.get(levelData.toLetter[13]).update();
 					
 					if(renderer.levelIndex == 15){
@@ -1375,7 +1358,7 @@ public class PlayScreen {
 					}
 					
 					
-				}else if(colour == 20){
+				}else if(colour == Balloon.COLOUR_S){
 					letterList.get(levelData.toLetter[14]).update();
 					
 					if(renderer.levelIndex == 15){
@@ -1384,19 +1367,19 @@ public class PlayScreen {
 							letterList.get(13).update();
 						}
 					}
-				}else if(colour == 21){
+				}else if(colour == Balloon.COLOUR_T){
 					letterList.get(levelData.toLetter[15]).update();
 					
 					
-				}else if(colour == 22){
+				}else if(colour == Balloon.COLOUR_V){
 					letterList.get(levelData.toLetter[16]).update();
 					
 					
-				}else if(colour == 23){
+				}else if(colour == Balloon.COLOUR_W){
 					letterList.get(levelData.toLetter[17]).update();
 					
 					
-				}else if(colour == 24){
+				}else if(colour == Balloon.COLOUR_Y){
 					letterList.get(levelData.toLetter[18]).update();
 					
 					if(renderer.levelIndex == 14){
@@ -1555,12 +1538,9 @@ public class PlayScreen {
 		
 		for(int i=0;i<2;i++){
 			if(i == 0){
-				Cloud c = new Cloud(renderer,new PointF((float)( 0 + (Math.random()*150)), (float)(0 + (Math.random()*150))));
-				
-				cloudList.add(c);
+				cloudList.add(new Cloud(renderer,new PointF((float)( 0 + (Math.random()*150)), (float)(0 + (Math.random()*150)))));
 			}else if(i == 1){
-				Cloud c = new Cloud(renderer,new PointF((float)( 200 + (Math.random()*200)), (float)(150 + (Math.random()*150))));
-				cloudList.add(c);
+				cloudList.add(new Cloud(renderer,new PointF((float)( 200 + (Math.random()*200)), (float)(150 + (Math.random()*150)))));
 			}
 			
 		}
@@ -1587,8 +1567,7 @@ public class PlayScreen {
 					if(touch.y < 920){
 						if(status == STATUS_RUNNING) {
 							
-							Hand h = new Hand(renderer,new PointF(touch.x, touch.y));
-							handList.add(h);
+							handList.add(new Hand(renderer,new PointF(touch.x, touch.y)));
 							
 						}
 					}
