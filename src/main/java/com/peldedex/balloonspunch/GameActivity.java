@@ -31,7 +31,7 @@ public class GameActivity extends Activity {
 		setContentView(R.layout.activity_game);
 
 		renderer = new GL2GameSurfaceRenderer(this);
-		gameScreen = (GLSurfaceView) findViewById(R.id.gameScreen);
+		gameScreen = findViewById(R.id.gameScreen);
 		gameScreen.setEGLContextClientVersion(2);
 		gameScreen.setRenderer(renderer);
 		gameScreen.setOnTouchListener(new View.OnTouchListener() {
@@ -50,7 +50,7 @@ public class GameActivity extends Activity {
 			}
 		});
 
-		adView = (AdView) findViewById(R.id.adView);
+		adView = findViewById(R.id.adView);
 		adView.setAdUnitId(getString(R.string.admob_id));
 		adView.loadAd(new AdRequest.Builder().build());
 

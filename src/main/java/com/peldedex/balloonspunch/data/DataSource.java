@@ -197,8 +197,7 @@ public class DataSource {
 					
 					levels.add(ld);
 				} else if (tagName.equals("bomb")) {
-					int bombCount = Integer.parseInt(xpp.getAttributeValue(0));
-					ld.bombCount = bombCount; 
+					ld.bombCount = Integer.parseInt(xpp.getAttributeValue(0));
 					Log.d(TAG, "bombCount  " + ld.bombCount);
 				} else if (tagName.equals("balloon")) {
 					BalloonGroupData bgd = new BalloonGroupData(Integer.parseInt(xpp.getAttributeValue(0)), 
